@@ -1,0 +1,27 @@
+package com.weltanix.recoveryonair.activity.met_form_955.data.io.file.path.fsLocal.photo.dir;
+
+import com.weltanix.recoveryonair.activity.met_form_955.data.type.common.Mf955_PersonTypeAcronym;
+import com.weltanix.recoveryonair.app.logicBizBare.by_nature.envir.fileSys.typicalPath.AppTypicalPath;
+import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.file.fsLocal.path.dir.VcPhotosFile_Dir_Uri;
+
+public class Mf955_LocalPathPhotoDir_Uri {
+
+    /**
+     * Photos sit under their own root as {photosRoot}/metform955, not inside the job/met_form_955
+     * tree used for job files.
+     */
+    public static String getPhotosBaseDir() {
+        String base1 = AppTypicalPath.rootDirForPhotos();
+        String baseDir = base1 + "/metform955";
+        return baseDir;
+    }
+
+    public static String getPhotosDirPath_ByPerson(
+            String jobId, String controller, Mf955_PersonTypeAcronym slotType) {
+        String baseDir = getPhotosBaseDir();
+        // The per-job, per-controller layout and the slot subfolder come from the shared
+        // vehicle-condition photo path class.
+        VcPhotosFile_Dir_Uri dirFile = new VcPhotosFile_Dir_Uri(baseDir, jobId, controller);
+        return dirFile.getPhotoDirPath(slotType);
+    }
+}

@@ -1,0 +1,47 @@
+package com.weltanix.recoveryonair.app.job.updates;
+
+import com.weltanix.recoveryonair.app.global.GlobalInfo;
+import com.weltanix.recoveryonair.app.job.updatesMessagesIn.JobUpdatesMessagesInManager;
+
+public class JobUpdates2Manager {
+	
+	
+	
+	private static JobUpdates2Manager self;
+	
+	
+	/**
+	 * Lazy singleton without synchronization; call it from one thread.
+	 */
+	public static JobUpdates2Manager inst() {
+		if (self==null) {
+			self=new JobUpdates2Manager();
+		} //if
+		
+		return self;
+	} 
+	
+	
+	
+	
+	/**
+	 * True if an incoming update message or a queued stale request exists for the job; the
+	 * in-memory messages are checked first.
+	 */
+	public boolean	isUpdateExists(String jobId) {
+		
+		boolean exis1=JobUpdatesMessagesInManager.inst().isUpdateExists(jobId);
+		if (exis1) {
+	 		return true;
+		} //if 
+		
+		boolean exis2= GlobalInfo.staleQueueManager.staleQueueProcessor.isRequestExistsForJob(jobId);
+		if (exis2) {
+	 		return true;
+		} //if 
+		
+		return false;
+	} //()
+
+	
+}

@@ -1,0 +1,14 @@
+package com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.file.fsLocal.path.file;
+
+import com.weltanix.recoveryonair.activity.met_form_955.data.type.common.Mf955_PersonTypeAcronym;
+import com.weltanix.recoveryonair.activity.met_form_955.data.type.photo.Form955_PhotoTypeEnum;
+
+public class VcPhotosFile_File_Uri {
+        /**
+         * Builds "<photoTime>_<photoType>_<personType>". LastPathPicker_WithPhotoType looks for
+         * the "<photoType>_<personType>" part, so the two must keep the same order and separator.
+         */
+        public String getPhotoFilenameWithoutExt(String photoTime, Mf955_PersonTypeAcronym personType, Form955_PhotoTypeEnum fpte){
+        return photoTime + "_" + fpte + "_"+  personType;
+    }
+}

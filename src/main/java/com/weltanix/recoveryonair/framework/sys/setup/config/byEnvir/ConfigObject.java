@@ -1,0 +1,24 @@
+package com.weltanix.recoveryonair.framework.sys.setup.config.byEnvir;
+
+/**
+ * The sections are inner classes created along with each ConfigObject, so no field starts out
+ * null.
+ */
+public class ConfigObject {
+	public Backend backend = new Backend();
+	public App app = new App();
+	public class Backend {
+		public String backendUrlBase;
+		public String apiUrlBase;
+	}
+    public class App {
+        public App_testMode testMode = new App_testMode();
+    }
+    public class App_testMode {
+        /**
+         * Keeps false until the loader sets it from config.json.
+         */
+        public boolean isTestSigninDriver = false;
+    }
+
+}
