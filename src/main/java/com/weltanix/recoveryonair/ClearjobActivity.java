@@ -15,7 +15,7 @@ import com.weltanix.recoveryonair.app.comm.staleRequestQueue.usage.AddRequestToQ
 import com.weltanix.recoveryonair.app.job.serializable.full.JobFull;
 import com.weltanix.recoveryonair.app.job.updatesMessagesIn.JobUpdatesMessagesInManager;
 import com.weltanix.recoveryonair.app.updateMessage.UpdateMessage;
-import com.weltanix.recoveryonair.framework.data.time.currentTimeLondon.CurrentTimeLondon;
+import com.weltanix.recoveryonair.framework.data.time.fromGregorianCalendar.timeLondon.CurrentTimeLondon;
 import com.weltanix.recoveryonair.framework.web.url.urlHelper.UrlHelper;
 
 /**
@@ -103,7 +103,7 @@ public class ClearjobActivity extends CommonActivity {
                 url.addArg("Customer_Ref", job_record.Customer_Ref);
                 // The timestamp is taken at tap time, so the report carries that moment even if
                 // the request is sent later.
-                url.addArg("date", CurrentTimeLondon.getCurrentTimeLondonTimezone());
+                url.addArg("date", CurrentTimeLondon.getCurrentTimeLondonTimezone_Str());
                 // Mileage and comments are sent as typed; empty fields go as empty strings.
                 url.addArg("mileage", mileage_txt.getText().toString());
                 url.addArg("comments", comment_txt.getText().toString());

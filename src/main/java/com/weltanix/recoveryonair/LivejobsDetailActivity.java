@@ -31,7 +31,7 @@ import com.weltanix.recoveryonair.app.job.status.JobStatusRubixEnum;
 import com.weltanix.recoveryonair.app.job.takePhoto.TakePhotosActivity;
 import com.weltanix.recoveryonair.app.job.updatesMessagesIn.JobUpdatesMessagesInManager;
 import com.weltanix.recoveryonair.app.updateMessage.UpdateMessage;
-import com.weltanix.recoveryonair.framework.data.time.currentTimeLondon.CurrentTimeLondon;
+import com.weltanix.recoveryonair.framework.data.time.fromGregorianCalendar.timeLondon.CurrentTimeLondon;
 import com.weltanix.recoveryonair.framework.web.url.urlHelper.UrlHelper;
 
 import java.util.ArrayList;
@@ -426,7 +426,7 @@ public class LivejobsDetailActivity extends CommonActivity {
         urlHelper.addArg("job_id", job_record.job_id);
         urlHelper.addArg("Customer_Ref", job_record.Customer_Ref);
         // The timestamp is sent in London time, not the device's zone.
-        urlHelper.addArg("date", CurrentTimeLondon.getCurrentTimeLondonTimezone());
+        urlHelper.addArg("date", CurrentTimeLondon.getCurrentTimeLondonTimezone_Str());
 
         return urlHelper;
     }

@@ -21,7 +21,7 @@ import com.weltanix.recoveryonair.app.byDisplay.shiftInfo.shiftInfo.ShiftInfo_St
 import com.weltanix.recoveryonair.app.comm.staleRequestQueue.main.task.TaskTags;
 import com.weltanix.recoveryonair.app.comm.staleRequestQueue.usage.AddRequestToQueueAndExecute;
 import com.weltanix.recoveryonair.app.global.GlobalInfo;
-import com.weltanix.recoveryonair.framework.data.time.currentTimeLondon.CurrentTimeLondon;
+import com.weltanix.recoveryonair.framework.data.time.fromGregorianCalendar.timeLondon.CurrentTimeLondon;
 import com.weltanix.recoveryonair.framework.data.time.fromGregorianCalendar.timestamp.UnixTimestampToCalendar;
 import com.weltanix.recoveryonair.framework.ui.view.specific.table.Table_AlternateRowColors;
 import com.weltanix.recoveryonair.framework.web.url.urlHelper.UrlHelper;
@@ -138,12 +138,12 @@ public class DriverDailyChecksActivity extends CommonActivity
         urlHelper.setUrl("driver/dailyChecks/drvDailyCheck_submit.php");
         urlHelper.addArg("authToken", authtoken);
         urlHelper.addArg("mechanic_ref", driveid);
-        urlHelper.addArg("date", CurrentTimeLondon.getCurrentTimeLondonTimezone());
+        urlHelper.addArg("date", CurrentTimeLondon.getCurrentTimeLondonTimezone_Str());
 
         // fields is the same map held by filledFormData, so the date_time added below is also in
         // the saved form.
         DailyChecks_FilledForm filledFormData = uiInput_Man.gatherFieldStatusesFromUi();
-        Map<String, Object> fields = filledFormData.filledForm;
+        Map<String, String> fields = filledFormData.filledForm;
         fields.put("date_time", "" + UnixTimestampToCalendar.currentUnixTimestamp_LondonTimezone());
         alreadyFilledForm_State.alreadyFilledFormState.setAlreadyFilledForm(filledFormData);
 

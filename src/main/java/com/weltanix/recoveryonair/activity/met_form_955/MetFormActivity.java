@@ -128,7 +128,8 @@ public class MetFormActivity extends CommonActivity
             PhotoWasUploadedCallback photoWasUploadedCallback, FragmentNavDirection fragmentNavDirection) {
 
         fragmentInteractionManager.onFragmentInteraction_Frag_2_2(
-                Form955_Step_Enum.s2_2_pol_photo, second_form_me_ps, vehCond_photoLocalPaths,
+                second_form_me_ps == Mf955_PersonTypeAcronym.pound_staff ? Form955_Step_Enum.s6_2_pound_staff_photo : Form955_Step_Enum.s2_2_pol_photo,
+                second_form_me_ps, vehCond_photoLocalPaths,
                 photo_Uris_For_Upload_Firebase_Uri_firebase_fileName,
                 mf955_model_step_2_2_pol_photo, isNext, photoWasUploadedCallback, fragmentNavDirection);
 

@@ -12,7 +12,7 @@ public class TransferUtilityCreator {
 	 * Builds a new S3 client on each call, using the same bucket and credentials as UploadToS3.
 	 */
 	public TransferUtility create(Context appContext) {
-		AmazonS3Client amazonS3Client = new AmazonS3Client(new UploadToS3.MyAwsCredentials());
+		AmazonS3Client amazonS3Client = UploadToS3.createS3Client();
 
 		return TransferUtility.builder()
 				.defaultBucket(UploadToS3.bucket)

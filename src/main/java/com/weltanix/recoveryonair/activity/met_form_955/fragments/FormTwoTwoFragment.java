@@ -201,7 +201,8 @@ public class FormTwoTwoFragment extends Fragment implements PhotoWasUploadedCall
                 path = jobDir + "/" + Form955_Step_Enum.s2_2_pol_photo + ".txt";
             else
                 path = jobDir + "/" + Form955_Step_Enum.s6_2_pound_staff_photo + ".txt";
-            (new File(path)).exists();
+            if ((new File(path)).exists())
+                readStringFromFileAndParseJSON(path);
         }
     }
 
@@ -209,7 +210,8 @@ public class FormTwoTwoFragment extends Fragment implements PhotoWasUploadedCall
         String s = FileGeneral.readFromFile(TAG, path);
 
         PhotoTypeVsFilepaths photoTypeVsFilepaths = Form2_2File.jsonToMap2(s);
-        this.model = Form2_2File.jsonToModel(s);
+        // Copied into the shared model, which the gather and clear helpers also hold.
+        this.model.setFromModel(Form2_2File.jsonToModel(s));
         formUiBasic.setModel(model);
         formUiBasic.populateUi_FromModel(getActivity(), photoTypeVsFilepaths);
         formUiBasic.setRestoredMessageVisible();

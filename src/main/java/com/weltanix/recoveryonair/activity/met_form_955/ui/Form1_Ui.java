@@ -128,6 +128,12 @@ public class Form1_Ui {
             rgVehicleOnRoad.check(R.id.rbVeh_on_RoadNo);
         }
 
+        if (getModel().getVehicleUpright() == 1) {
+            rgVehicleUpright.check(R.id.rbVeh_uprightYes);
+        } else {
+            rgVehicleUpright.check(R.id.rbVeh_uprightNo);
+        }
+
         if (getModel().getSubsDamaged() == 1) {
             rgSubsDamaged.check(R.id.rb_subs_DamagedYes);
         } else {

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.weltanix.recoveryonair.R;
+import com.weltanix.recoveryonair.app.global.GlobalInfo;
 import com.weltanix.recoveryonair.activity.met_form_955.data.localState.localDisk.sig.LocalDisk_S5_RecvDriver_Sig;
 import com.weltanix.recoveryonair.activity.met_form_955.model.Mf955Model_Step_5_RecvDriver;
 import com.squareup.picasso.Picasso;
@@ -114,7 +115,7 @@ public class Form5_Ui extends SignatureFormUi {
      */
     public void updateSignatureFieldFromServer(String pathToSignature){
 
-        pathToSignature = "https://files.example/"+pathToSignature;
+        pathToSignature = GlobalInfo.appState.config.storage.filesUrlBase+pathToSignature;
 
         Picasso.with(ivSignature.getContext())
                 .load(pathToSignature)

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.weltanix.recoveryonair.R;
+import com.weltanix.recoveryonair.app.global.GlobalInfo;
 import com.weltanix.recoveryonair.activity.met_form_955.data.localState.localDisk.sig.LocalDisk_S6_PoundStaff_Sig;
 import com.weltanix.recoveryonair.activity.met_form_955.model.Mf955Model_Step_6_PoundStaff;
 import com.squareup.picasso.Picasso;
@@ -77,6 +78,13 @@ public class Form6_Ui extends SignatureFormUi {
         chBPropertyRecorded.setOnCheckedChangeListener(checkedChangeListener);
         chBCompleted955.setOnCheckedChangeListener(checkedChangeListener);
         rgDriveable = parent.findViewById(R.id.rgDriveable);
+        rgDriveable.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup radioGroup, int id) {
+                dataWasModified = true;
+                tvStatus.setVisibility(View.INVISIBLE);
+            }
+        });
         chBoxAdditionalDamage = parent.findViewById(R.id.chBoxAdditionalDamage);
         chBoxAdditionalDamage.setOnCheckedChangeListener(checkedChangeListener);
         tvShowAdditionalPhoto = parent.findViewById(R.id.tvAdditionalPhoto);
@@ -95,6 +103,10 @@ public class Form6_Ui extends SignatureFormUi {
         etStaffNo.setText(model.getStaffNo());
         chBCompleted955.setChecked(model.isCompleted955PoundStaff());
         chBPropertyRecorded.setChecked(model.isPropertyRecPoundStaff());
+        if (model.getA3Driveable() == 1)
+            rgDriveable.check(R.id.rbDriveableYes);
+        else
+            rgDriveable.check(R.id.rbDriveableNo);
         // The server copy is loaded on every populate. The local localDiskModel path is not
         // consulted.
         updateSignatureFieldFromServer(model.getPathToStaffSignature());
@@ -116,6 +128,7 @@ public class Form6_Ui extends SignatureFormUi {
         model.setStaffNo(etStaffNo.getText().toString());
         model.setCompleted955PoundStaff(chBCompleted955.isChecked());
         model.setPropertyRecPoundStaff(chBPropertyRecorded.isChecked());
+        model.setA3Driveable(rgDriveable.getCheckedRadioButtonId() == R.id.rbDriveableYes ? 1 : 0);
         model.setDatePoundStaff(tvDate.getText().toString());
         model.setTimeSignedIn(tvTime.getText().toString());
         model.setAdditionalDamageFound(chBoxAdditionalDamage.isChecked());
@@ -140,7 +153,7 @@ public class Form6_Ui extends SignatureFormUi {
      */
     public void updateSignatureFieldFromServer(String pathToSignature){
 
-        pathToSignature = "https://files.example/"+pathToSignature;
+        pathToSignature = GlobalInfo.appState.config.storage.filesUrlBase+pathToSignature;
 
         Picasso.with(ivSignature.getContext())
                 .load(pathToSignature)

@@ -28,7 +28,7 @@ import com.weltanix.recoveryonair.app.job.takePhoto.sub.ui.UiImagePlusButton;
 import com.weltanix.recoveryonair.app.job.takePhoto.sub.ui.UiImagePlusButtonCreator;
 import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.job.filePath.generate.JobFilePathGenerate;
 import com.weltanix.recoveryonair.framework.data.file.fileAndPath.var02.FilePathParts_Var02;
-import com.weltanix.recoveryonair.framework.data.time.currentTimeLondon.CurrentTimeLondon;
+import com.weltanix.recoveryonair.framework.data.time.fromGregorianCalendar.timeLondon.CurrentTimeLondon;
 import com.weltanix.recoveryonair.framework.sys.debug.log.LogMain.LogMain;
 import com.weltanix.recoveryonair.framework.web.url.urlHelper.UrlHelper;
 
@@ -389,7 +389,7 @@ public class TakePhotosActivity extends CommonActivity implements UploadProgress
                 urlHelper.addArg("authToken", authToken);
                 urlHelper.addArg("mechanic_ref", mechanic_ref);
                 urlHelper.addArg("job_id", job_record.job_id);
-                urlHelper.addArg("date", CurrentTimeLondon.getCurrentTimeLondonTimezone());
+                urlHelper.addArg("date", CurrentTimeLondon.getCurrentTimeLondonTimezone_Str());
                 // The position is 1-based, so slot 0 is sent as "1".
                 urlHelper.addArg("pos", (i + 1) + "");
                 urlHelper.addArg("file_name", fileAndFilePath_target.filePathParts.getFilename());

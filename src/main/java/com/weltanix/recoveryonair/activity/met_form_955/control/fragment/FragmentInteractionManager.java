@@ -19,6 +19,7 @@ import com.weltanix.recoveryonair.activity.met_form_955.sub.signature.upload.For
 import com.weltanix.recoveryonair.app.job.serializable.full.JobFull;
 import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.man.form.helper.PhotoWasUploadedCallback;
 import com.weltanix.recoveryonair.app.tech.by_nature_typed.data.form.upload.files.low.FormUploader_File;
+import com.weltanix.recoveryonair.framework.data.file.fileAndPath.var01.FileAndDir_Var01;
 import com.weltanix.recoveryonair.framework.data.file.fileAndPath.var02.FilePathParts_Var02;
 
 import java.util.Map;
@@ -196,7 +197,7 @@ public class FragmentInteractionManager {
                             public void onFileUploaded(Object requestHandle) {
 
                                 // -- set the (uploaded) path (based on remote path) --
-                                FilePathParts_Var02 pathParts_Dest = FragmentInteractionManager.this.signatureUpload.convert_SignaturePath_SourceToDest(pathToSignature).filePathDest;
+                                FileAndDir_Var01 pathParts_Dest = FragmentInteractionManager.this.signatureUpload.convert_SignaturePath_SourceToDest(pathToSignature).filePathDest;
                                 String pathToCurrentUploadedSign = pathParts_Dest.getFileFullPath();
 
                                 // -- set the uploaded path on the model. Access the model via the model's insight_access object --

@@ -14,7 +14,7 @@ import com.weltanix.recoveryonair.app.comm.staleRequestQueue.usage.AddRequestToQ
 import com.weltanix.recoveryonair.app.global.GlobalInfo;
 import com.weltanix.recoveryonair.framework.comm.http.ServiceHandler;
 import com.weltanix.recoveryonair.framework.data.app.ver.GetAndroidAppVersion;
-import com.weltanix.recoveryonair.framework.data.time.currentTimeLondon.CurrentTimeLondon;
+import com.weltanix.recoveryonair.framework.data.time.fromGregorianCalendar.timeLondon.CurrentTimeLondon;
 import com.weltanix.recoveryonair.framework.web.url.urlHelper.UrlHelper;
 
 import java.util.Calendar;
@@ -97,7 +97,7 @@ public class ShiftInfo_Receive {
         url.addArg("mechanic_ref", mechanic_ref);
         url.addArg("appVersion", androidAppVersion);
         // The date is sent as London time, whatever the device timezone.
-        url.addArg("date", CurrentTimeLondon.getCurrentTimeLondonTimezone());
+        url.addArg("date", CurrentTimeLondon.getCurrentTimeLondonTimezone_Str());
 
         // ---------- make data / payload ----------
         //NET - use normal method

@@ -9,6 +9,7 @@ import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.weltanix.recoveryonair.app.global.GlobalInfo;
 
@@ -31,10 +32,20 @@ public class UploadToS3 {
      */
     public TransferUtility createTransferUtility(Context context) {
 
-        AmazonS3 s3 = new AmazonS3Client(new MyAwsCredentials());
-        s3.setRegion(Region.getRegion(Regions.EU_WEST_1));
+        AmazonS3 s3 = createS3Client();
 
         return new TransferUtility(s3, context);
+    }
+
+    /**
+     * The S3 client for the configured storage endpoint, with path-style access.
+     */
+    public static AmazonS3Client createS3Client() {
+        AmazonS3Client s3 = new AmazonS3Client(new MyAwsCredentials());
+        s3.setRegion(Region.getRegion(Regions.EU_WEST_1));
+        s3.setEndpoint(GlobalInfo.appState.config.storage.s3Endpoint);
+        s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        return s3;
     }
 
     /**

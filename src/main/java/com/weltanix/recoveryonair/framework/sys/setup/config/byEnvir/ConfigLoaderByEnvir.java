@@ -85,6 +85,9 @@ public class ConfigLoaderByEnvir {
 		config.app.testMode.isTestSigninDriver =
             jsonShort.n("app").nl("testMode").getBoolean("isTestSigninDriver");
 
+		config.storage.s3Endpoint = json.getJSONObject("storage").getString("s3Endpoint");
+		config.storage.filesUrlBase = json.getJSONObject("storage").getString("filesUrlBase");
+
 		return config;
 	}
 }

@@ -7,9 +7,18 @@ package com.weltanix.recoveryonair.framework.sys.setup.config.byEnvir;
 public class ConfigObject {
 	public Backend backend = new Backend();
 	public App app = new App();
+	public Storage storage = new Storage();
 	public class Backend {
 		public String backendUrlBase;
 		public String apiUrlBase;
+	}
+	/**
+	 * Where the photos and signatures are stored: the S3 endpoint, and the base URL that serves the
+	 * stored files by key.
+	 */
+	public class Storage {
+		public String s3Endpoint;
+		public String filesUrlBase;
 	}
     public class App {
         public App_testMode testMode = new App_testMode();

@@ -7,7 +7,7 @@ import com.weltanix.recoveryonair.app.byDisplay.shiftInfo.shiftInfo.shiftState.S
 import com.weltanix.recoveryonair.app.comm.staleRequestQueue.main.task.TaskPackage;
 import com.weltanix.recoveryonair.app.comm.staleRequestQueue.main.task.TaskTags;
 import com.weltanix.recoveryonair.app.comm.staleRequestQueue.usage.AddRequestToQueueAndExecute;
-import com.weltanix.recoveryonair.framework.data.time.currentTimeLondon.CurrentTimeLondon;
+import com.weltanix.recoveryonair.framework.data.time.fromGregorianCalendar.timeLondon.CurrentTimeLondon;
 import com.weltanix.recoveryonair.framework.web.url.urlHelper.UrlHelper;
 
 import java.util.GregorianCalendar;
@@ -53,7 +53,7 @@ public class Nw_Receive {
             urlHelper.addArg("authToken", driver_auth);
             urlHelper.addArg("mechanic_ref", driver_ref);
             // The date sent is the current London time.
-            urlHelper.addArg("date", CurrentTimeLondon.getCurrentTimeLondonTimezone());
+            urlHelper.addArg("date", CurrentTimeLondon.getCurrentTimeLondonTimezone_Str());
         //  |---  |---send todays shift info
         final TaskTags taskTags = new TaskTags();
         taskTags.setNameHuman("Get Today's Shift Info");

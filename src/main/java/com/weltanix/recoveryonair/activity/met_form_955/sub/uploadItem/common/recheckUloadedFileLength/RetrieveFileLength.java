@@ -2,6 +2,8 @@ package com.weltanix.recoveryonair.activity.met_form_955.sub.uploadItem.common.r
 
 import android.os.AsyncTask;
 
+import com.weltanix.recoveryonair.app.global.GlobalInfo;
+
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
@@ -24,7 +26,7 @@ public class RetrieveFileLength extends AsyncTask<String, Void, Long> {
     @Override
     protected Long doInBackground(String... params) {
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        HttpGet httpGet = new HttpGet("https://uploads.example/" + params[0]);
+        HttpGet httpGet = new HttpGet(GlobalInfo.appState.config.storage.filesUrlBase + params[0]);
         try {
             HttpResponse resp = httpClient.execute(httpGet);
             // getContentLength gives -1 when the length is unknown, so unknown and failed lookups

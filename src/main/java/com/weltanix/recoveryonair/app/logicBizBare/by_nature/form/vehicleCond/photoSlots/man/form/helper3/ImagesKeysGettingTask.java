@@ -7,7 +7,6 @@ import android.view.View;
 import com.amazonaws.AmazonClientException;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.services.s3.AmazonS3;
-import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.ListObjectsRequest;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 import com.weltanix.recoveryonair.BaseTransferListener;
@@ -64,7 +63,7 @@ public class ImagesKeysGettingTask extends AsyncTask<Void, Void, List<String>> {
                         .withPrefix("job/met_form_955/");
 
         // Credentials are provided by UploadToS3.
-        AmazonS3 s3 = new AmazonS3Client(new UploadToS3.MyAwsCredentials());
+        AmazonS3 s3 = UploadToS3.createS3Client();
 
         try {
             List<S3ObjectSummary> objectSummaries = s3.listObjects(listObjectsRequest).getObjectSummaries();

@@ -2,7 +2,6 @@ package com.weltanix.recoveryonair.tech.by_nature.ui.form.f1.component.photos.ma
 
 import com.amazonaws.AmazonClientException;
 import com.amazonaws.services.s3.AmazonS3;
-import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.DeleteObjectRequest;
 import com.weltanix.recoveryonair.app.job.takePhoto.sub.imageUpload.UploadToS3;
 
@@ -18,7 +17,7 @@ public class RemovePhotosFromS3 {
         Runnable abortRequest = new Runnable() {
             @Override
             public void run() {
-                AmazonS3 s3 = new AmazonS3Client(new UploadToS3.MyAwsCredentials());
+                AmazonS3 s3 = UploadToS3.createS3Client();
                 for (Map.Entry<String, String> keys : photosKeys.entrySet()) {
                     try{
                         s3.deleteObject(new DeleteObjectRequest(UploadToS3.bucket,keys.getValue()));

@@ -1,0 +1,37 @@
+package com.weltanix.recoveryonair.app.ui.newjobReminderBuzzer;
+
+import com.weltanix.recoveryonair.app.global.GlobalJobList;
+import com.weltanix.recoveryonair.app.job.serializable.full.JobFull;
+
+import java.util.ArrayList;
+
+public class ThereAreUnreadJobsChecker {
+
+    private static final ThereAreUnreadJobsChecker self = new ThereAreUnreadJobsChecker();
+
+    public static ThereAreUnreadJobsChecker inst() {
+        return self;
+    }
+
+    /**
+     * True when GlobalJobList holds a job that is not read yet; false while no list is set.
+     */
+    public boolean isThereUnreadJobs() {
+        final boolean[] found = {false};
+
+        GlobalJobList.inst().invokedSynchronized(new GlobalJobList.JobListRunnable() {
+            @Override
+            public void runWithJobs(ArrayList<JobFull> jobs) {
+                if (jobs == null) return;
+                for (JobFull job : jobs) {
+                    if (!job.is_read) {
+                        found[0] = true;
+                        return;
+                    }
+                }
+            }
+        });
+
+        return found[0];
+    }
+}
