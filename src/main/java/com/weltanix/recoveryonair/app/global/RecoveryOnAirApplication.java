@@ -2,11 +2,14 @@ package com.weltanix.recoveryonair.app.global;
 
 import android.app.Application;
 
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler;
+
 import com.weltanix.recoveryonair.framework.sys.setup.config.byEnvir.ConfigLoaderByEnvir;
 import com.weltanix.recoveryonair.wakeState.WakeManager;
 
 /**
- * Loads the config and sets up the wake locks before any screen, service or receiver runs.
+ * Loads the config and sets up the wake locks and the S3 transfers' network watcher before any
+ * screen, service or receiver runs.
  */
 public class RecoveryOnAirApplication extends Application {
 
@@ -16,5 +19,6 @@ public class RecoveryOnAirApplication extends Application {
 
         GlobalInfo.appState.setConfig(new ConfigLoaderByEnvir().loadConfig(this, GlobalInfo.appState.environmentName));
         WakeManager.singleton().init(this);
+        TransferNetworkLossHandler.getInstance(this);
     }
 }
