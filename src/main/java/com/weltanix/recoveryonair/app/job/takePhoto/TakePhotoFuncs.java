@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -63,7 +64,8 @@ public class TakePhotoFuncs {
         // Continue only if the File was successfully created
         File imageFile = fileAndFilePath.file;
         if (imageFile != null) {
-            Uri photoUri = Uri.fromFile(imageFile);
+            // A content uri: a file uri in EXTRA_OUTPUT is sent to the media scanner on start.
+            Uri photoUri = FileProvider.getUriForFile(activity, "com.weltanix.recoveryonair.provider", imageFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             // The result comes back to the activity's onActivityResult with request code 1.
             activity.startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);

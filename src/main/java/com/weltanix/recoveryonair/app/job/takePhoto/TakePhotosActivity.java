@@ -269,6 +269,7 @@ public class TakePhotosActivity extends CommonActivity implements UploadProgress
 
 
                 btn_sendphotos.setBackgroundColor(Color.parseColor("#8978f1"));
+                btn_sendphotos.setEnabled(true);
 
                 // 1] cancel them in observers
                 UploadToS3 uploadToS3 = new UploadToS3();
@@ -536,9 +537,8 @@ public class TakePhotosActivity extends CommonActivity implements UploadProgress
 
         // [4] if transfer completed, then increase number of uploaded files
         photosPerJob.uploadProgressPerJob.numberPhotosUploaded = photosPerJob.uploadProgressPerJob.numberPhotosUploaded + 1;
-        // Counts completions across all slots. The text changes only at five, so a job with fewer
-        // photos never shows "[Done]".
-        if (photosPerJob.uploadProgressPerJob.numberPhotosUploaded >= 5) {
+        // Counts completions across all slots; "[Done]" once every photo sent is up.
+        if (photosPerJob.uploadProgressPerJob.numberPhotosUploaded >= photosPerJob.uploadProgressPerJob.uploadObservers.size()) {
 
             btn_sendphotos.setText("Send Photos [Done]");
             btn_photoupload_cancel.setVisibility(View.GONE);

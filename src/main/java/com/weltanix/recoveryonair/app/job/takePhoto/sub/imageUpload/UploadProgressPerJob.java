@@ -18,13 +18,11 @@ public class UploadProgressPerJob {
 
     public int numberPhotosUploaded = 0;
 
-    /**
-     * numberPhotosUploaded is not reset here.
-     */
     public void resetUploadTracking() {
         uploadObservers.clear();
         transferIdVsElementIndex.clear();
         sendPhotosClicked = false;
+        numberPhotosUploaded = 0;
     }
 
 
