@@ -382,8 +382,7 @@ public class LivejobsDetailActivity extends CommonActivity {
                     nextIntent.putExtra("job_record", job_record);
                     startActivity(nextIntent);
                 } else {
-                    // Request code 0 is not handled in onRequestPermissionsResult, so granting
-                    // here does not open the worksheet. The user has to tap again.
+                    // On a grant, onRequestPermissionsResult taps this button again (request code 0).
                     requestPermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 0);
                 }
             }
@@ -403,6 +402,9 @@ public class LivejobsDetailActivity extends CommonActivity {
             && grantResults.length > 0
             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startMetFormActivity();
+        }
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            findViewById(R.id.driverWorksheetButton).performClick();
         }
     }
 

@@ -34,12 +34,13 @@ public class DriverWorksheetActivity extends AppCompatActivity
         implements SignatureFragment.OnFragmentSignatureInteractionListener
 {
     /**
-     * Required by SignatureFragment but does nothing here. Signature data is read from the current
-     * step's data returner when a top nav button is clicked.
+     * The signature is saved: back to the step, which shows it. Signature data is read from the
+     * current step's data returner when a nav button is clicked.
      */
     @Override
     public void onFragmentSignatureInteraction(String base64EncodedSignatureImage, Form955FragmentIdEnum ffie)
     {
+        getSupportFragmentManager().popBackStack();
     }
 
 

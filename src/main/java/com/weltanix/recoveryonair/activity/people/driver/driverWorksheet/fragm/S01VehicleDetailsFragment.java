@@ -91,5 +91,10 @@ public class S01VehicleDetailsFragment extends WorksheetFragment<S01VehicleDetai
     //</editor-fold>
 
     @Override
+    public void displayModel(S01VehicleDetails modelPart) {
+        this.uiHelper.displayModel(modelPart);
+    }
+
+    @Override
     protected DWorksheet_Step_Enum getStepId(){ return DWorksheet_Step_Enum.s1; }
 }

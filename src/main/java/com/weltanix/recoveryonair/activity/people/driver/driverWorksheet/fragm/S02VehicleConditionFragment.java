@@ -33,8 +33,11 @@ public class S02VehicleConditionFragment extends WorksheetFragment<S02VehicleCon
         // Must come before setup_Ui, which reads communicationInbound and communicationOutbound.
         parent_setupCommunicationInterfaces();
         View vw = setup_Ui(inflater, container);
+        // Built once: the step's view is rebuilt each time it is shown, and the photos taken so
+        // far stay with graphicalVals.
+        if (this.graphicalVals == null)
+            this.graphicalVals = new S02_GraphicalVals(this, this.standardJobParams);
         // Needs the view inflated by setup_Ui, so it follows that call.
-        this.graphicalVals = new S02_GraphicalVals(this, this.standardJobParams);
         this.graphicalVals.setup02View(vw);
         // Passes uiHelper and graphicalVals on, so it must run after both are assigned. Before
         // that they are still null.
@@ -77,6 +80,11 @@ public class S02VehicleConditionFragment extends WorksheetFragment<S02VehicleCon
         return vwRet;
     }
     //</editor-fold>
+
+    @Override
+    public void displayModel(S02VehicleCondition modelPart) {
+        this.uiHelper.displayModel(modelPart);
+    }
 
     @Override
     protected DWorksheet_Step_Enum getStepId(){ return DWorksheet_Step_Enum.s2_veh_cond; }

@@ -63,5 +63,10 @@ public class S03ServiceAcceptanceStatementsFragment extends WorksheetFragment<S0
     //</editor-fold>
 
     @Override
+    public void displayModel(S03ServiceAcceptance modelPart) {
+        this.uiHelper.displayModel(modelPart);
+    }
+
+    @Override
     protected DWorksheet_Step_Enum getStepId(){ return DWorksheet_Step_Enum.s3_rsas; }
 }

@@ -56,5 +56,10 @@ public class S04RecoveryAcceptanceStatementsFragment extends WorksheetFragment<S
     //</editor-fold>
 
     @Override
+    public void displayModel(S04RecoveryAcceptance modelPart) {
+        this.uiHelper.displayModel(modelPart);
+    }
+
+    @Override
     protected DWorksheet_Step_Enum getStepId(){ return DWorksheet_Step_Enum.s4; }
 }

@@ -76,5 +76,10 @@ public class S05PaymentConfirmationFragment extends WorksheetFragment<S05Payment
     //</editor-fold>
 
     @Override
+    public void displayModel(S05PaymentConfirmation modelPart) {
+        this.uiHelper.displayModel(modelPart);
+    }
+
+    @Override
     protected DWorksheet_Step_Enum getStepId(){ return DWorksheet_Step_Enum.s5_paym; }
 }

@@ -18,7 +18,7 @@ import com.weltanix.recoveryonair.app.global.GlobalInfo;
  * Base for each worksheet step fragment. T is the type of the step data that is stored locally,
  * and getStepId() ties the fragment to its step.
  */
-public abstract class WorksheetFragment<T> extends Fragment {
+public abstract class WorksheetFragment<T> extends Fragment implements LocallyStored_FragmGeneral.ModelDisplayer<T> {
 
 
     // Communication...
@@ -52,7 +52,7 @@ public abstract class WorksheetFragment<T> extends Fragment {
     // defaults
     {
         locallyStored_FragmGeneral = new LocallyStored_FragmGeneral
-                <T>(this.getStepId());
+                <T>(this.getStepId(), this);
 
         userAuthVars = new UserAuthVars();
         userAuthVars.authtoken = GlobalInfo.appState.authAndProfile.authToken;
@@ -75,6 +75,16 @@ public abstract class WorksheetFragment<T> extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Saved step data is read only once the view exists.
         locallyStored_FragmGeneral.readFromFile_onViewCreated();
+    }
+
+    /**
+     * Leaving the step (for another step, the signature pad or out of the worksheet) keeps its
+     * values on the local disk; the step shows them again when the worksheet is reopened.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        locallyStored_FragmGeneral.saveModelToLocalDisk_BeforeSendToServer(getOutboundInterface().fragmDataModelReturner.getModelPart());
     }
 
     /**

@@ -17,8 +17,18 @@ public class LocallyStored_FragmGeneral<T> {
 
     private LocalDisk_Operations localDisk_Operations;
 
+    private ModelDisplayer<T> modelDisplayer;
+
+    /**
+     * Shows a part read back from the local disk in the step's views.
+     */
+    public interface ModelDisplayer<T> {
+        void displayModel(T modelPart);
+    }
+
     // ================== operations generally initialized to all fragments
-    public LocallyStored_FragmGeneral(DWorksheet_Step_Enum dWorksheet_stepEnum) {
+    public LocallyStored_FragmGeneral(DWorksheet_Step_Enum dWorksheet_stepEnum, ModelDisplayer<T> modelDisplayer) {
+        this.modelDisplayer = modelDisplayer;
         // The read in the constructor deletes the step file at once, so the part then exists only
         // in this field.
         this.localDisk_Operations = new LocalDisk_Operations<T>();
@@ -50,6 +60,6 @@ public class LocallyStored_FragmGeneral<T> {
 
 
     private void displayModel(T modelPart) {
-        // no-op
+        modelDisplayer.displayModel(modelPart);
     }
 }

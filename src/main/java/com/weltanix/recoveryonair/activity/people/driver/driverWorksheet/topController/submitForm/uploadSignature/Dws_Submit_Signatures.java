@@ -68,12 +68,13 @@ public class Dws_Submit_Signatures {
             fileUploader.uploadSignature(signaturePath, new Dws_Upload_Signature.FileUploadedCallback() {
                 @Override
                 public void onFileUploaded(FileAndDir_Var01 fileAndDir_var01) {
-                    loopPromise.registerEvent_Success(src_SignatureName);
-
                     String file_UrlPath = fileAndDir_var01.getFileFullPath();
 
                     SignatureStructOutbound dest_SignatureStruct = new SignatureStructOutbound(src_SignatureStruct.step_id_str, file_UrlPath, src_SignatureName);
                     modelBig.signatures.put(src_SignatureName, dest_SignatureStruct);
+
+                    // After the put: the last upload to end sends the keys from modelBig.signatures.
+                    loopPromise.registerEvent_Success(src_SignatureName);
                 }
 
                 @Override

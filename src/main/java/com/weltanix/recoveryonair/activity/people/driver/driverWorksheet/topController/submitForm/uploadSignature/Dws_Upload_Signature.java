@@ -32,6 +32,8 @@ public class Dws_Upload_Signature {
             @Override
             public void onError(Object uploadedObj, int statusCode, Exception e) {
                 super.onError(uploadedObj, statusCode, e);
+                // Dws_Submit_Signatures counts a failure as done, so the other keys still go out.
+                fileUploadedCallback.onError(statusCode, e);
             }
         });
     }

@@ -97,6 +97,9 @@ public class S02_GraphicalVals {
                     @Override
                     public void photoWasCleared(Form955_PhotoTypeEnum fpte) { }
                 });
+
+        // Photos already in the directory show in their slots.
+        this.vehCondForm.getActHigh().displaySlotPreviewsFromDir();
     }
 
 

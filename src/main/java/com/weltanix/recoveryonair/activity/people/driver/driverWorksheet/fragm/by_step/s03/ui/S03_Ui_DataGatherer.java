@@ -33,6 +33,8 @@ public class S03_Ui_DataGatherer {
         statementsAcceptance.s4_entry_locked_vehicle = uiEls.statementAcceptanceCheckboxes.get(3).isChecked();
         statementsAcceptance.s5_wheel_nuts_check_required = uiEls.statementAcceptanceCheckboxes.get(4).isChecked();
         statementsAcceptance.s6_advised_no_drive = uiEls.statementAcceptanceCheckboxes.get(5).isChecked();
+        // S03_Ui_DisplayTheModel reads the checkboxes back from this array.
+        iterateCheckboxesSample(out);
 
         return out;
     }

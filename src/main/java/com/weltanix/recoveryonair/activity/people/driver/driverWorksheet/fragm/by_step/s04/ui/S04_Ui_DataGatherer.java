@@ -30,6 +30,8 @@ public class S04_Ui_DataGatherer {
         sas.s8_insp_unpractical_arrival = uiEls.statementAcceptanceCheckboxes.get(1).isChecked();
         sas.s9_unatt_delivery = uiEls.statementAcceptanceCheckboxes.get(2).isChecked();
         sas.s10_overview_of_condition = uiEls.statementAcceptanceCheckboxes.get(3).isChecked();
+        // S04_Ui_DisplayTheModel reads the checkboxes back from this array.
+        iterateCheckboxesSample(s04ra);
 
         return s04ra;
     }

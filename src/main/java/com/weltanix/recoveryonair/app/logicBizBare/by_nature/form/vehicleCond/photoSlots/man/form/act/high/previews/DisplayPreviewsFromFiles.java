@@ -46,8 +46,8 @@ public class DisplayPreviewsFromFiles {
                 @Override
                 public void onGlobalLayout() {
                     // Removing the listener first means the preview is drawn once, even if layout
-                    // runs again.
-                    viewTreeObserver.removeOnGlobalLayoutListener(this);
+                    // runs again. The observer taken before attaching is dead by now: ask again.
+                    slot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                     // A failure is toasted for this slot only, so the other slots still get their
                     // previews.
