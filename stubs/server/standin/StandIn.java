@@ -100,6 +100,14 @@ public class StandIn {
         }
     }
 
+    /** Plays the dispatcher: sends the driver the first job of the seed's "to_dispatch" list, as a new unread live job. */
+    public synchronized String dispatchJob(String mechanicRef) {
+        Map<String, Object> job = m(l(drivers.get(mechanicRef).get("to_dispatch")).remove(0));
+        l(drivers.get(mechanicRef).get("jobs")).add(0, job);
+        print("Dispatcher: job " + job.get("job_id") + " sent to " + mechanicRef);
+        return String.valueOf(job.get("job_id"));
+    }
+
     private void print(String line) {
         log.add(line);
         System.out.println(line);
@@ -213,14 +221,20 @@ public class StandIn {
             case "job/form/met_form_955/form955_submit.php":
                 return step(d, q, "form955");
             case "job/form/met_form_955/form955_submit_uploadable_items.php": {
+                // Fragm2_2_Submitter: person_acronym, uploadable_items_json [{itemType, itemSubtype, uri}]
                 job(d, q, false);
-                Map<String, String> items = extraArgs(q);
-                String person = "-";
-                for (String k : items.keySet())
-                    if (k.toLowerCase().contains("acronym") || k.toLowerCase().contains("person"))
-                        person = items.get(k);
-                sub(forms(q), "form955_items").put(person, items);
-                note = "job " + q.get("job_id") + " form 955 items for person " + person + ": " + cut(items.toString());
+                String person = q.get("person_acronym");
+                if (person == null)
+                    throw new Fail("Missing person_acronym");
+                Object items = json(q, "uploadable_items_json");
+                if (!(items instanceof List))
+                    throw new Fail("Bad uploadable_items_json: not a list");
+                list(sub(forms(q), "form955_items"), person).addAll(l(items));
+                StringBuilder b = new StringBuilder();
+                for (Object i : l(items))
+                    b.append(" ").append(m(i).get("itemType")).append(" ").append(m(i).get("itemSubtype"))
+                            .append(" ").append(m(i).get("uri")).append(";");
+                note = "job " + q.get("job_id") + " form 955 items for person " + person + ":" + b;
                 return new LinkedHashMap<>();
             }
             case "job/form/met_form_955/form955_do_print.php":
@@ -232,25 +246,33 @@ public class StandIn {
                 job(d, q, false);
                 Object form = json(q, "form_json");
                 forms(q).put("worksheet_form", form);
-                note = "job " + q.get("job_id") + " worksheet form stored, parts "
-                        + (form instanceof Map ? m(form).keySet() : "?");
+                note = "job " + q.get("job_id") + " worksheet form " + Json.write(form);
                 return new LinkedHashMap<>();
             }
             case "driver/form/driverWorksheet/driverWorksheet_submit.php":
                 return step(d, q, "worksheet");
             case "driver/form/driverWorksheet/driverWorksheet_submit_signatures.php": {
                 job(d, q, false);
-                Object sigs = json(q, "signatures_json");
-                if (sigs instanceof Map)
-                    sub(forms(q), "worksheet_signatures").putAll(m(sigs));
-                note = "job " + q.get("job_id") + " worksheet signatures " + cut(Json.write(sigs));
+                // {"<signature name>": {"signaturePath": <S3 key>, "signatureName", "step_id_str"}}
+                Map<String, Object> sigs = m(json(q, "signatures_json"));
+                sub(forms(q), "worksheet_signatures").putAll(sigs);
+                StringBuilder keys = new StringBuilder();
+                for (Map.Entry<String, Object> e : sigs.entrySet())
+                    keys.append(" ").append(e.getKey()).append("=").append(m(e.getValue()).get("signaturePath"));
+                note = "job " + q.get("job_id") + " worksheet signatures" + keys;
                 return new LinkedHashMap<>();
             }
-            case "driver/form/driverWorksheet/dWorksheet_submit_uploadable_items.php":
+            case "driver/form/driverWorksheet/dWorksheet_submit_uploadable_items.php": {
                 job(d, q, false);
-                list(forms(q), "worksheet_items").add(extraArgs(q));
-                note = "job " + q.get("job_id") + " worksheet items: " + cut(extraArgs(q).toString());
+                // [{"itemType": "photo", "itemSubtype": <slot>, "uri": <S3 key>}]
+                List<Object> items = l(json(q, "uploadable_items_json"));
+                list(forms(q), "worksheet_items").addAll(items);
+                StringBuilder uris = new StringBuilder();
+                for (Object i : items)
+                    uris.append(" ").append(m(i).get("itemSubtype")).append("=").append(m(i).get("uri"));
+                note = "job " + q.get("job_id") + " worksheet items" + uris;
                 return new LinkedHashMap<>();
+            }
             default:
                 throw new Fail("Unknown endpoint " + ep);
         }

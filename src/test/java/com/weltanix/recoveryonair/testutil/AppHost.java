@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 public final class AppHost {
     private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private static int startId;
+    private static Application servicesApp;
 
     private AppHost() {}
 
@@ -55,6 +56,11 @@ public final class AppHost {
     }
 
     public static void runStartedServices() {
+        // Each test has its own Application: services started under an earlier test's are not reused.
+        if (servicesApp != app()) {
+            services.clear();
+            servicesApp = app();
+        }
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
             String name = intent.getComponent().getClassName();

@@ -195,9 +195,9 @@ public class GcmIntentService extends JobIntentService {
 
 		Intent newjobReloader = new Intent(this, ReloaderActivity.class);
 		newjobReloader.putExtra("nextActivity", nextActivity);
-		// With request code 0 and no flags, a PendingIntent matching an existing one is reused as
-		// is. Extras are not part of that match.
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, newjobReloader, 0);
+		// Extras are not part of a PendingIntent's match, so they are updated: the one notification
+		// (NOTIFICATION_ID) opens the screen of the latest message.
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, newjobReloader, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationCompat.Builder mBuilder =
 				new NotificationCompat.Builder(this, channelId)

@@ -6,7 +6,9 @@ import com.weltanix.recoveryonair.app.global.GlobalInfo;
 import com.weltanix.recoveryonair.app.global.GlobalJobList;
 import com.weltanix.recoveryonair.app.job.serializable.full.JobFull;
 import com.weltanix.recoveryonair.app.job.serializable.full.JobFullConverter;
+import com.weltanix.recoveryonair.app.job.updatesMessagesIn.JobUpdatesMessagesInManager;
 import com.weltanix.recoveryonair.app.tech.by_tech.appState.AppState;
+import com.weltanix.recoveryonair.app.updateMessage.UpdateMessage;
 import com.weltanix.recoveryonair.framework.web.url.urlHelper.UrlHelper;
 
 import java.util.ArrayList;
@@ -45,6 +47,9 @@ public class AppointedJobsPuller {
         }
 
         GlobalJobList.inst().setAndCloneJobList(jobs);
+        // The fresh list replaces the "Updating ..." marks set on status taps; data carries no
+        // updates of its own, and requests still queued keep their rows marked.
+        JobUpdatesMessagesInManager.inst().eatManyUpdates(jobs, new ArrayList<UpdateMessage>());
         return jobs;
     }
 
