@@ -72,6 +72,8 @@ public class SlotsInteractions_ClearClick {
                     // The form entry is removed and the callback fired even when no local file is
                     // found below.
                     photosPerForm.photoFiles.remove(fpte);
+                    // A photo taken again after the clear is a new one to upload.
+                    photosPerForm.photosThatWereAlreadyUploaded.remove(fpte);
                     photoWasClearedCallback.photoWasCleared(fpte);
 
                     // Looked up again because the cache may have changed since setup.

@@ -3,6 +3,7 @@ package com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.p
 import android.content.Context;
 
 import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.man.form.act.high.previews.Vehcond_DisplayPreviewsFromDir;
+import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.man.form.helper3.ImagesKeysGettingTask;
 import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.pSlots.ui.Photoslots_Ui;
 import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.pSlots.ui.Photoslots_Ui_Els;
 
@@ -30,8 +31,15 @@ public class VehCond_ActHigh {
 
     }
 
+    /**
+     * Lists the job's keys on S3 (handed on to FilesKeysHolder), fills jobs with local path -> key of
+     * each slot's photo, and downloads the ones missing here into the slots. refPath is the job id.
+     */
     public void fetchPhotosFromS3(Map<String, String> jobs, String refPath) {
-
+        new ImagesKeysGettingTask(context_OfFragment, refPath, jobs,
+                outerContextLocalFiles.photoLocalFilesCache_Man.getFileNames(), uiSlotsMan.slots,
+                outerContextLocalFiles.lastPathPicker_WithPhotoType,
+                outerContextLocalFiles.photoLocalFilesCache_Man.getPhotosLocalBaseDirPath()).execute();
     }
 
 
