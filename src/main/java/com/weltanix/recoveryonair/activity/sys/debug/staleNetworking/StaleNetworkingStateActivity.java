@@ -35,6 +35,9 @@ public class StaleNetworkingStateActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
+        // rebuilt on each resume, so coming back does not repeat the rows
+        table.removeAllViews();
+
         // Rows follow the iteration order of the map from getQueueForRead. The integer key is read
         // but not shown.
         for (Map.Entry<Integer, TaskPackage> entry: GlobalInfo.staleQueueManager.staleQueueProcessor.getQueueForRead().entrySet()) {
