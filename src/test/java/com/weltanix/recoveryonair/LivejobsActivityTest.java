@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.weltanix.recoveryonair.activity.ProfileActivity;
 import com.weltanix.recoveryonair.testutil.AppHost;
 import com.weltanix.recoveryonair.testutil.Backend;
 import com.weltanix.recoveryonair.testutil.Flows;
@@ -68,6 +70,32 @@ public class LivejobsActivityTest {
         AppHost.waitFor("the error", () -> ShadowToast.getTextOfLatestToast().startsWith("[Api-error]"));
         assertEquals("[Api-error] Not logged in: wrong authToken or mechanic_ref", ShadowToast.getTextOfLatestToast());
         assertEquals(SEED_ROWS, rows(live));
+    }
+
+    /** Logout drops what the app holds for the driver: the next driver on the phone sees only their own. */
+    @Test
+    public void nextDriverAfterLogoutSeesOnlyTheirOwnJobsAndShift() {
+        LivejobsActivity live = openLiveJobs();
+        live.findViewById(R.id.livejob_back).performClick();
+        ProfileActivity profile = openProfile(AppHost.nextActivity(MainmenuActivity.class));
+        profile.findViewById(R.id.profile_shift_login_button).performClick();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.shift_actual_time_info).getVisibility());
+        Flows.logOut();
+
+        MainmenuActivity menu = Flows.logIn("D1002", "4321");
+        menu.findViewById(R.id.btn_livejobs).performClick();
+        LivejobsActivity other = AppHost.awaitActivity(LivejobsActivity.class);
+        AppHost.waitFor("D1002's jobs fetched", () -> backend.log().stream().anyMatch(
+                l -> l.contains("getAppointedJobs.php D1002: answered live jobs []")));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        AppHost.waitFor("the fetch", () -> !wait.isShowing());
+        assertEquals(new ArrayList<String>(), rows(other));
+        assertEquals(View.GONE, openProfile(menu).findViewById(R.id.shift_actual_time_info).getVisibility());
+    }
+
+    private static ProfileActivity openProfile(MainmenuActivity menu) {
+        menu.findViewById(R.id.mainmenu_profileLink_textview).performClick();
+        return AppHost.nextActivity(ProfileActivity.class);
     }
 
     private LivejobsActivity openLiveJobs() {

@@ -23,10 +23,13 @@ import com.weltanix.recoveryonair.activity.people.driver.dailyChecks.obtrusiveBu
 import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.DriverWorksheetActivity;
 import com.weltanix.recoveryonair.activity.people.driver.shift.helper.ShiftActivityHelper;
 import com.weltanix.recoveryonair.activity.people.driver.shift.ui.Shift_Ui_Display;
+import com.weltanix.recoveryonair.app.byDisplay.driverDailyChecks.alreadyFilledForm.DailyChecks_AlreadyFilledForm_State;
 import com.weltanix.recoveryonair.app.byDisplay.shiftInfo.shiftInfo.ShiftInfo_State;
 import com.weltanix.recoveryonair.app.comm.staleRequestQueue.main.task.TaskPackage;
 import com.weltanix.recoveryonair.app.comm.staleRequestQueue.main.task.TaskTags;
 import com.weltanix.recoveryonair.app.global.GlobalInfo;
+import com.weltanix.recoveryonair.app.global.GlobalJobList;
+import com.weltanix.recoveryonair.app.job.updatesMessagesIn.JobUpdatesMessagesInManager;
 import com.weltanix.recoveryonair.app.ui.state.AppFileStateManager;
 import com.weltanix.recoveryonair.framework.data.app.ver.GetAndroidAppVersion;
 import com.weltanix.recoveryonair.framework.data.time.fromGregorianCalendar.timeLondon.CurrentTimeLondon;
@@ -75,8 +78,9 @@ public class ProfileActivity extends CommonActivity
             @Override
             public void onClick(final View view)
             {
-                // Clears the in-memory credentials first, then the saved app state, then returns
-                // to MainActivity. The private startActivity(Class) below also finishes this
+                // Clears the in-memory credentials and what is held for the driver (jobs, their
+                // pending marks, shift and daily-checks state) first, then the saved app state,
+                // then returns to MainActivity. The private startActivity(Class) below also finishes this
                 // screen.
                 Runnable logoutRunnable = new Runnable()
                 {
@@ -86,6 +90,10 @@ public class ProfileActivity extends CommonActivity
                         GlobalInfo.appState.authAndProfile.setAuthToken("");
                         GlobalInfo.appState.authAndProfile.mechanic_ref = "";
                         GlobalInfo.appState.authAndProfile.mechanic_name = "";
+                        GlobalJobList.inst().clear();
+                        JobUpdatesMessagesInManager.inst().clearAll();
+                        GlobalInfo.byDisplay.shiftInfo_State = new ShiftInfo_State();
+                        GlobalInfo.byDisplay.driverDailyChecks_AlreadyFilledForm_State = new DailyChecks_AlreadyFilledForm_State();
                         AppFileStateManager.inst().eraseAppState(getApplicationContext());
                         startActivity(MainActivity.class);
                     }

@@ -47,6 +47,15 @@ public class GlobalJobList {
     }
 
     /**
+     * Drops the held list, as before the first set, so the next reader fetches it again.
+     */
+    public void clear() {
+        synchronized (mutex) {
+            this.jobList = null;
+        }
+    }
+
+    /**
      The invoker has to pass a JobListRunnable and the jobs
      for this collection will be passed.
      */
