@@ -24,6 +24,7 @@ import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.topCont
 import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.topController.fragmentManager.Dws_FragmMan_Nav;
 import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.topController.fragmentManager.Dws_FragmMan_NewInstance;
 import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.topController.userInteraction.Dws_TopController_FormFragment_UserInteraction;
+import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.util.WorksheetDirCreator;
 import com.weltanix.recoveryonair.app.job.serializable.full.JobFull;
 
 /**
@@ -72,6 +73,7 @@ public class DriverWorksheetActivity extends AppCompatActivity
 
 
         job_record = intentExtras.getParcelable("job_record");
+        WorksheetDirCreator.job_id = job_record.job_id;
 
         // Throws if "job_record" is missing from the extras.
         standardJobParams = new StandardJobParams(job_record.job_id, job_record.Receieved_Time);

@@ -19,7 +19,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -67,18 +66,22 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class DriverWorksheetTest {
     private StandIn backend;
+    private LivejobsActivity live;
     private LivejobsDetailActivity detail;
     private ActivityController<DriverWorksheetActivity> worksheet;
     private DriverWorksheetActivity ws;
 
+    /** External storage of every test here: FileProvider keeps the root it first saw. */
+    private static final File STORAGE = new File(System.getProperty("java.io.tmpdir"), "dws-storage-" + ProcessHandle.current().pid());
+
     @Before
     public void setUp() {
         backend = Backend.start();
+        deleteAll(STORAGE);
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
         // As on a device, the public Pictures folder lies inside external storage (the FileProvider's root).
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(STORAGE.toPath());
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA);
-        // The worksheet's own folder stays the first test's for the whole class (a static): start empty.
-        deleteAll(new File(FileGeneral.EXTERNAL_DIR_PATH, "driverWorksheets"));
     }
 
     @After
@@ -100,7 +103,7 @@ public class DriverWorksheetTest {
         assertEquals("Step 1 of 5", text(R.id.stepNumberLabel));
         assertEquals(View.INVISIBLE, ((View) ws.findViewById(R.id.btnBack).getParent()).getVisibility());
         assertEquals("Emma Wright", text(R.id.membersNameInput));
-        assertEquals("AA-99231", text(R.id.jobNumberInput));
+        assertEquals("AA-99231 AA Breakdown", text(R.id.jobNumberInput) + " " + text(R.id.organisationInput));
         assertEquals("BMW 320d Black GX17 HNB", text(R.id.makeInput) + " " + text(R.id.modelInput) + " "
                 + text(R.id.colourInput) + " " + text(R.id.vrmInput));
         assertEquals("M25 J10 Wisley, anticlockwise hard shoulder", text(R.id.vehicleLocationInput));
@@ -171,7 +174,7 @@ public class DriverWorksheetTest {
             holder = ws.findViewById(R.id.signatureHolder);
             assertTrue(step, holder.getDrawable() instanceof BitmapDrawable);
             assertTrue(step, new File(FileGeneral.EXTERNAL_DIR_PATH,
-                    "driverWorksheets/D1001/" + step + "_sig.png").length() > 0);
+                    "driverWorksheets/D1001/240108/" + step + "_sig.png").length() > 0);
             if (!step.equals("paymentConfirmation")) next(R.id.btnNextBottom);
         }
     }
@@ -254,22 +257,20 @@ public class DriverWorksheetTest {
     }
 
     @Test
-    public void leftStepsAreShownAgainWhenTheWorksheetIsReopened() {
+    public void leftStepsAreShownAgainWhenTheWorksheetIsReopened() throws Exception {
         openWorksheet();
         setText(R.id.mileageInput, "48210");
         check(R.id.vehicleRiskIncreased);
         next(R.id.btnNextBottom);
         check(R.id.yesChoice);
+        takePhoto(R.id.flSlot0);
         next(R.id.btnNextBottom);
         check(R.id.sixthStatementChecker);
         next(R.id.btnNextBottom);
         check(R.id.tenthStatementChecker);
         next(R.id.btnNextBottom);
         setText(R.id.paymentAmountInput, "95.00");
-        // Exit from step 5: the system pauses and destroys the finishing activity.
-        ws.findViewById(R.id.btnExit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_exit).performClick();
-        worksheet.pause().stop().destroy();
+        exit();
 
         detail.findViewById(R.id.driverWorksheetButton).performClick();
         awaitWorksheet();
@@ -285,6 +286,40 @@ public class DriverWorksheetTest {
         assertTrue(((CompoundButton) ws.findViewById(R.id.tenthStatementChecker)).isChecked());
         next(R.id.btnNext);
         assertEquals("95.00", text(R.id.paymentAmountInput));
+
+        ws.findViewById(R.id.btnDone).performClick();
+        AppHost.waitFor("the photo taken before the reopen", () -> line("worksheet items .*front=") != null);
+    }
+
+    @Test
+    public void anotherJobsWorksheetStartsFromItsOwnJob() {
+        openWorksheet();
+        setText(R.id.mileageInput, "48210");
+        next(R.id.btnNextBottom);
+        next(R.id.btnNextBottom);
+        sign();
+        exit();
+
+        openJob("MET-4465-C");
+        detail.findViewById(R.id.driverWorksheetButton).performClick();
+        awaitWorksheet();
+
+        assertEquals("MET-4465-C Vauxhall KT68 RZP Metropolitan Police ", text(R.id.jobNumberInput) + " " + text(R.id.makeInput)
+                + " " + text(R.id.vrmInput) + " " + text(R.id.organisationInput) + " " + text(R.id.mileageInput));
+        next(R.id.btnNext);
+        next(R.id.btnNext);
+        assertFalse(((ImageView) ws.findViewById(R.id.signatureHolder)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void nextAfterARefusedCameraGoesOn() {
+        shadowOf(AppHost.app()).denyPermissions(Manifest.permission.CAMERA);
+        openWorksheet();
+        next(R.id.btnNextBottom);
+        ws.findViewById(R.id.flSlot0).performClick();
+
+        next(R.id.btnNextBottom);
+        assertEquals("Step 3 of 5", text(R.id.stepNumberLabel));
     }
 
     // ------------------------------------------------------------------ the driver's actions
@@ -295,12 +330,8 @@ public class DriverWorksheetTest {
      */
     private void openWorksheet() {
         Flows.logIn("D1001", "1234").findViewById(R.id.btn_livejobs).performClick();
-        ListView list = AppHost.awaitActivity(LivejobsActivity.class).findViewById(R.id.lst_livejobs);
-        AppHost.waitFor("the live jobs", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        int pos = 0;
-        while (!((Map<?, ?>) list.getAdapter().getItem(pos)).containsValue("AA-99231")) pos++;
-        list.performItemClick(null, pos, pos);
-        detail = AppHost.awaitActivity(LivejobsDetailActivity.class);
+        live = AppHost.awaitActivity(LivejobsActivity.class);
+        openJob("AA-99231");
 
         detail.findViewById(R.id.driverWorksheetButton).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
@@ -309,6 +340,23 @@ public class DriverWorksheetTest {
         detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         awaitWorksheet();
+    }
+
+    /** Taps the job's row on Live jobs. */
+    private void openJob(String customerRef) {
+        ListView list = live.findViewById(R.id.lst_livejobs);
+        AppHost.waitFor("the live jobs", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int pos = 0;
+        while (!((Map<?, ?>) list.getAdapter().getItem(pos)).containsValue(customerRef)) pos++;
+        list.performItemClick(null, pos, pos);
+        detail = AppHost.awaitActivity(LivejobsDetailActivity.class);
+    }
+
+    /** Exit and confirm: the system pauses and destroys the finishing activity. */
+    private void exit() {
+        ws.findViewById(R.id.btnExit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_exit).performClick();
+        worksheet.pause().stop().destroy();
     }
 
     private void awaitWorksheet() {

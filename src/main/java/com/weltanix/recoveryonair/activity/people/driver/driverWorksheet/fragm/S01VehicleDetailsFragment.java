@@ -19,7 +19,7 @@ public class S01VehicleDetailsFragment extends WorksheetFragment<S01VehicleDetai
     //<editor-fold desc="Fields">
     public class DataUpperInformation {
         /**
-         * Fixed default. Nothing in this fragment overwrites it from the arguments.
+         * Default when the fragment has no arguments; otherwise the job's Customer_Name.
          */
         public String organisation = "Sample Auto Company";
         public JobInfo jobInfo = new JobInfo();
@@ -64,6 +64,7 @@ public class S01VehicleDetailsFragment extends WorksheetFragment<S01VehicleDetai
         Bundle args = this.getArguments();
         if (args != null) {
             this.dataUpperInformation.jobInfo.Customer_Name = args.getString("Customer_Name");
+            this.dataUpperInformation.organisation = args.getString("Customer_Name");
             this.dataUpperInformation.jobInfo.Customer_Ref = args.getString("Customer_Ref");
             this.dataUpperInformation.jobInfo.Owner_Name = args.getString("Owner_Name");
             this.dataUpperInformation.jobInfo.Make = args.getString("Make");

@@ -9,13 +9,16 @@ import com.weltanix.recoveryonair.activity.met_form_955.data.type.photo.Form955_
 import com.weltanix.recoveryonair.activity.met_form_955.fragments.F22_VehCond.file.LocalFilesCacheHelper;
 import com.weltanix.recoveryonair.activity.met_form_955.fragments.common.StandardJobParams;
 import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.fragm.by_step.s02.graphicalVals.sub.file.LocalPathPhoto_Man;
+import com.weltanix.recoveryonair.app.job.takePhoto.sub.file.Photo_File_Funcs;
 import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.dtype.file.VehCond_PhotoLocalPaths;
 import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.man.form.VehCond_Form;
 import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.man.form.data.PhotosPerForm;
 import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.man.form.helper2.Vehcond_CameraTakePictureHelper;
 import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.pSlots.ui.Photoslots_Ui;
 import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.pSlots.ui.interactions.SlotsInteractions_ClearClick;
+import com.weltanix.recoveryonair.framework.data.file.fileAndPath.var02.FilePathParts_Var02;
 
+import java.io.File;
 import java.util.HashMap;
 
 /**
@@ -72,6 +75,14 @@ public class S02_GraphicalVals {
         // as constructed.
         if (this.pathMan.createDir_Simple(dirPath)) {
             this.localFilesCacheHelper.filesCache().readPhotoFileNamesFromDir();
+            // The photo that a slot shows from the directory (left before a reopen) is sent too.
+            for (Form955_PhotoTypeEnum fpte : Form955_PhotoTypeEnum.values()) {
+                String fileName = this.localFilesCacheHelper.latestFilePicker().pick(this.localFilesCacheHelper.filesCache().getFileNames(), fpte);
+                File file = new File(dirPath, String.valueOf(fileName));
+                if (fileName != null && file.length() != 0) {
+                    photosPerForm.photoFiles.put(fpte, new Photo_File_Funcs.FileAndFilePath(new FilePathParts_Var02(fileName, "", dirPath), file));
+                }
+            }
         }
     }
 

@@ -73,13 +73,15 @@ public class Vehcond_CameraTakePictureHelper {
 
     /**
      * Only one capture can be pending at a time. A new call replaces the slot that the next result
-     * will be applied to.
+     * will be applied to. A capture that did not start leaves the slot's entry as it was.
      */
     public void dispatchTakePictureIntent(Context appContext, Form955_PhotoTypeEnum photoType__Dynamic) {
         this.photoType__Dynamic = photoType__Dynamic;
 
         Photo_File_Funcs.FileAndFilePath fileAndFilePath = startCameraIntent(appContext, photoType__Dynamic);
-        photosPerForm.photoFiles.put(photoType__Dynamic, fileAndFilePath);
+        if (fileAndFilePath != null) {
+            photosPerForm.photoFiles.put(photoType__Dynamic, fileAndFilePath);
+        }
     }
 
     private Photo_File_Funcs.FileAndFilePath startCameraIntent(Context appContext, Form955_PhotoTypeEnum fpte) {
