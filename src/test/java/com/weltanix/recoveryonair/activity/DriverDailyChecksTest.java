@@ -72,18 +72,16 @@ public class DriverDailyChecksTest {
     }
 
     @Test
-    public void allOkTicksAndClearsTheRequiredRows() {
+    public void allOkTicksAndClearsTheRequiredRowsEachTime() {
         DriverDailyChecksActivity checks = openChecks();
         TableLayout table = checks.findViewById(R.id.ddc_fields_table);
         CheckBox allOk = checks.findViewById(R.id.checkbox_special_all_ok);
 
-        allOk.performClick();
-        for (int i = 0; i < 25; i++)
-            assertEquals(label(table, i), !label(table, i).endsWith("*"), ok(table, i).isChecked());
-
-        allOk.performClick();
-        for (int i = 0; i < 25; i++)
-            assertFalse(label(table, i), ok(table, i).isChecked());
+        for (boolean ticked : new boolean[]{true, false, true}) {
+            allOk.performClick();
+            for (int i = 0; i < 25; i++)
+                assertEquals(label(table, i), ticked && !label(table, i).endsWith("*"), ok(table, i).isChecked());
+        }
     }
 
     @Test

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -28,12 +30,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.weltanix.recoveryonair.FilesKeysHolder;
 import com.weltanix.recoveryonair.LivejobsActivity;
 import com.weltanix.recoveryonair.LivejobsDetailActivity;
 import com.weltanix.recoveryonair.R;
 import com.weltanix.recoveryonair.activity.met_form_955.data.io.file.FileGeneral;
+import com.weltanix.recoveryonair.activity.met_form_955.fragments.FormFiveFragment;
+import com.weltanix.recoveryonair.activity.met_form_955.fragments.FormFourFragment;
 import com.weltanix.recoveryonair.activity.met_form_955.fragments.FormOneFragment;
 import com.weltanix.recoveryonair.activity.met_form_955.fragments.FormSixFragment;
 import com.weltanix.recoveryonair.activity.met_form_955.fragments.FormTwoTwoFragment;
@@ -224,6 +229,36 @@ public class MetForm955Test {
     }
 
     @Test
+    public void step4DatePickerWritesThePickedDay() {
+        MetFormActivity form = openForm();
+        next(form, 5);
+        assertTrue(screen(form) instanceof FormFourFragment);
+        pickDate(form, 2026, 10, 4);
+        assertEquals("04-11-2026", text(form, R.id.tvDate));
+    }
+
+    @Test
+    public void datesAndTimesPickedBeforeAndAfterSigningAreWhatTheStepSaves() {
+        MetFormActivity form = openForm();
+        next(form, 6);
+        assertTrue(screen(form) instanceof FormFiveFragment);
+        pickDate(form, 2026, 10, 4);
+        tap(form, R.id.tvTimeUnloading);
+        TimePicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.timePicker);
+        picker.setHour(8);
+        picker.setMinute(40);
+        ShadowDialog.getLatestDialog().findViewById(R.id.timeOk).performClick();
+        tap(form, R.id.imgSignature);
+        sign(form);
+        assertEquals("04-11-2026 08:40", text(form, R.id.tvDate) + " " + text(form, R.id.tvTimeUnloading));
+        pickDate(form, 2026, 10, 5);
+
+        tap(form, R.id.flNext);
+        String saved = readStepFile(form, "s5_recv_driver");
+        assertTrue(saved, saved.contains("\"dateRecoveryDriver\":\"05-11-2026\"") && saved.contains("\"timeUnloadingCompleted\":\"08:40\""));
+    }
+
+    @Test
     public void poundStaffExtraPhotosAreKeptApartFromTheDriversPhotos() {
         MetFormActivity form = openForm();
         next(form, 7);
@@ -392,6 +427,14 @@ public class MetForm955Test {
         }
         shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
         AppHost.idle(300);
+    }
+
+    private static void pickDate(MetFormActivity form, int year, int month, int day) {
+        tap(form, R.id.tvDate);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(100);
     }
 
     /** On the open signature screen: draws a stroke and taps OK. */

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.weltanix.recoveryonair.R;
 import com.weltanix.recoveryonair.activity.met_form_955.data.localState.localDisk.sig.LocalDisk_S4_PolOfficer_Sig;
@@ -27,7 +26,6 @@ public class Form4_Ui extends SignatureFormUi {
     public CheckBox vehicleInspectedChoice;
     public EditText vehicleInspectionAbsenceReasonInput;
     public CheckBox unableToRecordInspectionOrReasonChoice;
-    public TextView tvDate;
 
     /**
      * Shared by the checkboxes. Any toggle marks the form unsaved and hides the restored/saved

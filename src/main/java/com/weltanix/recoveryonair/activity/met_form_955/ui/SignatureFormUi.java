@@ -133,9 +133,8 @@ public class SignatureFormUi {
 
     public void showDatePickerDialog(Context context){
 
-        // Created once and reused, bound to whatever tvDate was at the first call.
-        if (onDateSetListener == null)
-            onDateSetListener = new OnDateSetListener(calendar, tvDate);
+        // Bound to the current tvDate: the step's view is rebuilt after the signature pad.
+        onDateSetListener = new OnDateSetListener(calendar, tvDate);
 
         DatePickerDialogShower datePickerDialogShower = new DatePickerDialogShower();
         datePickerDialogShower.show(context,onDateSetListener,calendar);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -300,7 +301,12 @@ public class DriverDailyChecks_UiInput {
             if (Dailychecks_Field_Enum.isOptional_OnlyWhenApplicable(ui_field_status.fieldId)) {
                 continue;
             }
-            ui_field_status.radiobutton_ok.setChecked(isChecked);
+            // A radio unchecked by itself stays the group's checked one, so the group clears it.
+            if (isChecked) {
+                ui_field_status.radiobutton_ok.setChecked(true);
+            } else if (ui_field_status.radiobutton_ok.isChecked()) {
+                ((RadioGroup) ui_field_status.radiobutton_ok.getParent()).clearCheck();
+            }
         }
     }
 
