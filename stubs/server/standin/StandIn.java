@@ -36,8 +36,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class StandIn {
 
@@ -360,13 +358,6 @@ public class StandIn {
         }
     }
 
-    // the args other than the common ones
-    private static Map<String, String> extraArgs(Map<String, String> q) {
-        Map<String, String> r = new LinkedHashMap<>(q);
-        r.keySet().removeAll(List.of("authToken", "mechanic_ref", "job_id", "date"));
-        return r;
-    }
-
     private static List<Object> ids(Object jobs) {
         List<Object> r = new ArrayList<>();
         for (Object j : l(jobs))
@@ -421,19 +412,6 @@ public class StandIn {
 
         if (key.isEmpty() && method.equals("GET")) {
             list(ex, bucket, q);
-        } else if (key.isEmpty() && method.equals("POST") && q.containsKey("delete")) {
-            StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<DeleteResult xmlns=\"http://s3.amazonaws.com/doc/2006-03-01/\">");
-            List<String> keys = new ArrayList<>();
-            Matcher mk = Pattern.compile("<Key>(.*?)</Key>", Pattern.DOTALL).matcher(new String(body, StandardCharsets.UTF_8));
-            while (mk.find()) {
-                String k = mk.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
-                        .replace("&apos;", "'").replace("&amp;", "&");
-                objects.remove(bucket + "/" + k);
-                keys.add(k);
-                x.append("<Deleted><Key>").append(xml(k)).append("</Key></Deleted>");
-            }
-            print("S3 DELETE (multi) " + bucket + " " + keys);
-            sendXml(ex, 200, x.append("</DeleteResult>").toString());
         } else if (key.isEmpty()) {
             print("S3 " + method + " bucket " + bucket);
             send(ex, 200, new byte[0]);
@@ -500,17 +478,14 @@ public class StandIn {
         }
     }
 
-    // ListObjects (v1: marker) and ListObjectsV2 (list-type=2: continuation-token / start-after); never truncated.
+    // ListObjects (v1: marker); never truncated.
     private void list(HttpExchange ex, String bucket, Map<String, String> q) throws IOException {
-        boolean v2 = "2".equals(q.get("list-type")), url = "url".equals(q.get("encoding-type"));
+        boolean url = "url".equals(q.get("encoding-type"));
         String prefix = q.getOrDefault("prefix", "");
-        String after = v2 ? q.getOrDefault("continuation-token", q.getOrDefault("start-after", "")) : q.getOrDefault("marker", "");
+        String after = q.getOrDefault("marker", "");
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ListBucketResult xmlns=\"http://s3.amazonaws.com/doc/2006-03-01/\">");
         x.append("<Name>").append(xml(bucket)).append("</Name><Prefix>").append(xml(enc(prefix, url))).append("</Prefix>");
-        if (v2 && q.containsKey("continuation-token"))
-            x.append("<ContinuationToken>").append(xml(after)).append("</ContinuationToken>");
-        else if (!v2)
-            x.append("<Marker>").append(xml(enc(after, url))).append("</Marker>");
+        x.append("<Marker>").append(xml(enc(after, url))).append("</Marker>");
         x.append("<MaxKeys>1000</MaxKeys><IsTruncated>false</IsTruncated>");
         if (url)
             x.append("<EncodingType>url</EncodingType>");
@@ -527,8 +502,6 @@ public class StandIn {
                     .append(xml(e.getValue().etag)).append("</ETag><Size>").append(e.getValue().data.length)
                     .append("</Size><StorageClass>STANDARD</StorageClass></Contents>");
         }
-        if (v2)
-            x.append("<KeyCount>").append(n).append("</KeyCount>");
         print("S3 LIST " + bucket + " prefix \"" + prefix + "\"" + (after.isEmpty() ? "" : " after \"" + after + "\"") + ": " + n + " keys");
         sendXml(ex, 200, x.append("</ListBucketResult>").toString());
     }

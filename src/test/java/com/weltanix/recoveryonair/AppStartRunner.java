@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.weltanix.recoveryonair.testutil.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,13 +15,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
-
-import standin.StandIn;
 
 /**
- * The README's start command: starts the stand-in backend and S3 (stubs/server), runs the launcher
- * activity under Robolectric, this app's host here, and saves a picture of its first screen. Not picked up by surefire on its own (run with -Dtest=AppStartRunner).
+ * The README's start command: starts the stand-in backend and S3 (stubs/server) on the ports that
+ * config.json names, runs the launcher activity under Robolectric, this app's host, and saves a
+ * picture of its first screen. Not picked up by surefire on its own (run with -Dtest=AppStartRunner).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,7 +28,7 @@ public class AppStartRunner {
 
     @Test
     public void start() throws Exception {
-        StandIn.start(8095, 8096, Paths.get("stubs/server/seed.json"));
+        Backend.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

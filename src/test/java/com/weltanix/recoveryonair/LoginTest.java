@@ -123,8 +123,9 @@ public class LoginTest {
                 () -> backend.log().toString().contains("googleGcm/tellGcmRegistrationId.php D1001: stored registration_id stub-"));
         AppHost.waitFor("the push toast",
                 () -> "Registering for push notifications: OK".equals(ShadowToast.getTextOfLatestToast()));
-        String id = AppHost.app().getSharedPreferences("recoveryonair", Context.MODE_PRIVATE).getString("registration_id", "");
-        assertTrue(backend.log().toString().contains("stored registration_id " + id));
+        String told = backend.log().stream().filter(l -> l.contains("stored registration_id ")).findFirst().get();
+        assertEquals(told.substring(told.lastIndexOf(' ') + 1),
+                AppHost.app().getSharedPreferences("recoveryonair", Context.MODE_PRIVATE).getString("registration_id", null));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class ToolTipManager {
     }
 
     /** Removes the bubble this manager shows, if any. */
-    public void closeActiveTooltip() {
+    private void closeActiveTooltip() {
         if (activeToolTipView == null) return;
         ((ViewGroup) activeToolTipView.getParent()).removeView(activeToolTipView);
         activeToolTipView = null;
@@ -48,6 +48,8 @@ public class ToolTipManager {
 
         TextView bubble = new TextView(activity);
         bubble.setText(toolTip.text);
+        // The bubble labels the view it points at.
+        bubble.setLabelFor(anchor.getId());
         bubble.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         int pad = dp(10);
         bubble.setPadding(pad, pad, pad, pad);

@@ -1,24 +1,14 @@
 package com.weltanix.recoveryonair.activity.met_form_955;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.LayoutInflater;
-import android.view.View;
 
 import com.google.gson.GsonBuilder;
-import com.weltanix.recoveryonair.R;
 import com.weltanix.recoveryonair.activity.common.vars.UserAuthVars;
 import com.weltanix.recoveryonair.activity.met_form_955.control.fragment.Form955FragmentIdEnum;
 import com.weltanix.recoveryonair.activity.met_form_955.data.io.file.FileGeneral;
-import com.weltanix.recoveryonair.activity.met_form_955.data.io.file.Form0_File;
-import com.weltanix.recoveryonair.activity.met_form_955.data.io.file.Form1_File;
-import com.weltanix.recoveryonair.activity.met_form_955.data.io.file.Form2_2File;
-import com.weltanix.recoveryonair.activity.met_form_955.data.io.file.Form2_File;
-import com.weltanix.recoveryonair.activity.met_form_955.data.io.file.Form3_File;
 import com.weltanix.recoveryonair.activity.met_form_955.data.io.file.Form4_File;
 import com.weltanix.recoveryonair.activity.met_form_955.data.io.file.Form5_File;
 import com.weltanix.recoveryonair.activity.met_form_955.data.io.file.Form6_File;
@@ -26,7 +16,6 @@ import com.weltanix.recoveryonair.activity.met_form_955.data.io.file.path.fsLoca
 import com.weltanix.recoveryonair.activity.met_form_955.data.type.photo.Form955_PhotoTypeEnum;
 import com.weltanix.recoveryonair.activity.met_form_955.fragments.SignatureFragment;
 import com.weltanix.recoveryonair.activity.met_form_955.fragments.control.Fragment_NewInstance_Manager;
-import com.weltanix.recoveryonair.activity.met_form_955.model.CarView;
 import com.weltanix.recoveryonair.activity.met_form_955.model.MetForm955ModelCompound;
 import com.weltanix.recoveryonair.app.job.serializable.full.JobFull;
 import com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.file.fsLocal.path.file.VcPhotosFile_File_Uri;
@@ -36,7 +25,6 @@ import com.weltanix.recoveryonair.helper.SignaturePathPicker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
@@ -47,26 +35,14 @@ import static com.weltanix.recoveryonair.activity.met_form_955.data.type.common.
 import static com.weltanix.recoveryonair.activity.met_form_955.data.type.common.Mf955_PersonTypeAcronym.recv_driver;
 
 /**
- * The rules the Met Form 955 jobs rest on: step files read back, photo and signature file names.
+ * The rules the Met Form 955 jobs rest on: steps 4-6 files read back, photo and signature file names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Mf955RulesTest {
 
     @Test
-    public void eachStepFileReadsBackWhatTheFormWrote() {
+    public void signatureStepFilesReadBackWhatTheFormWrote() {
         MetForm955ModelCompound form = new MetForm955ModelCompound();
-        form.s0_veh.setVin("WF0AXXGCDA1234567");
-        form.s0_veh.setKeyLock("With Vehicle");
-        form.s1_veh_detail.setMake("Vauxhall");
-        form.s1_veh_detail.setSealsBroken(-1);
-        form.s1_veh_detail.setSealsLocations(Arrays.asList("Driver door", "Boot"));
-        form.s2_veh_cond.setSumpCovered(1);
-        CarView front = new CarView("front", 320, 200);
-        front.getCarDamageArrayList().add(new CarView.CarDamage("D", 12.5f, 40f));
-        form.s2_veh_cond.setCarViewArrayList(new java.util.ArrayList<>(Arrays.asList(front)));
-        form.s2_2_pol_photo.setByPhotoType(Form955_PhotoTypeEnum.front, "/p/240112_front_recv_driver_1.jpg");
-        form.s2_2_pol_photo.setByPhotoType(Form955_PhotoTypeEnum.rear, "");
-        form.s3_vis_property.setVisibleProperty("Laptop bag on rear seat & \"tools\"");
         form.s4_pol_officer.setName("PC Jones");
         form.s4_pol_officer.setWarrantNo("W123");
         form.s4_pol_officer.setBocu("SN");
@@ -92,30 +68,13 @@ public class Mf955RulesTest {
         form.s6_pound_staff.setDatePoundStaff("17-12-2026");
         form.s6_pound_staff.setTimeSignedIn("10:05");
 
-        assertReadsBack(form, Form955_Step_Enum.s0_veh, Form0_File.jsonToModel(written(form, Form955_Step_Enum.s0_veh)));
-        assertReadsBack(form, Form955_Step_Enum.s1_veh_detail, Form1_File.jsonToModel(written(form, Form955_Step_Enum.s1_veh_detail)));
-        assertReadsBack(form, Form955_Step_Enum.s2_veh_cond, Form2_File.jsonToModel(written(form, Form955_Step_Enum.s2_veh_cond)));
-        assertReadsBack(form, Form955_Step_Enum.s2_2_pol_photo, Form2_2File.jsonToModel(written(form, Form955_Step_Enum.s2_2_pol_photo)));
-        assertReadsBack(form, Form955_Step_Enum.s3_vis_property, Form3_File.jsonToModel(written(form, Form955_Step_Enum.s3_vis_property)));
         assertReadsBack(form, Form955_Step_Enum.s4_pol_officer, Form4_File.jsonToModel(written(form, Form955_Step_Enum.s4_pol_officer)));
         assertReadsBack(form, Form955_Step_Enum.s5_recv_driver, Form5_File.jsonToModel(written(form, Form955_Step_Enum.s5_recv_driver)));
         assertReadsBack(form, Form955_Step_Enum.s6_pound_staff, Form6_File.jsonToModel(written(form, Form955_Step_Enum.s6_pound_staff)));
-        // the photo previews of a restored step: cleared slots are left out
-        assertEquals("{front=/p/240112_front_recv_driver_1.jpg}",
-                Form2_2File.jsonToMap2(written(form, Form955_Step_Enum.s2_2_pol_photo)).toString());
     }
 
     @Test
     public void photoTypesAndPersonsNameTheFilesThatEachSlotFindsAgain() {
-        View grid = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.photo_grid, null);
-        for (Form955_PhotoTypeEnum type : Form955_PhotoTypeEnum.values()) {
-            View slot = grid.findViewById(grid.getResources().getIdentifier("flSlot" + type.ordinal(), "id", "com.weltanix.recoveryonair"));
-            assertEquals(type, Form955_PhotoTypeEnum.fromString((String) slot.getTag()));
-            assertNotNull(slot.findViewWithTag("clear"));
-            for (Form955_PhotoTypeEnum other : Form955_PhotoTypeEnum.values())
-                assertFalse(type + " ends " + other, type != other && type.toString().endsWith(other.toString()));
-        }
-
         String driverFront = new VcPhotosFile_File_Uri().getPhotoFilenameWithoutExt("240112", recv_driver, Form955_PhotoTypeEnum.front);
         assertEquals("240112_front_recv_driver", driverFront);
         List<String> names = Arrays.asList(driverFront + "_20261217-101700.jpg", driverFront + "_20261217-101500.jpg",

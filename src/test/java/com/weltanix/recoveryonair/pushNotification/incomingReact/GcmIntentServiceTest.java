@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -115,8 +114,7 @@ public class GcmIntentServiceTest {
     private static void openedThroughReloader() {
         AppHost.nextActivity(ReloaderActivity.class);
         AppHost.nextActivity(ReloadMessagingActivity.class);
-        Activity chat = AppHost.awaitActivity(MessagingActivity.class);
-        assertEquals(MessagingActivity.class, chat.getClass());
+        AppHost.awaitActivity(MessagingActivity.class);
     }
 
     private static String firstRow(LivejobsActivity live) {

@@ -64,7 +64,8 @@ public class TakePhotoFuncs {
         // Continue only if the File was successfully created
         File imageFile = fileAndFilePath.file;
         if (imageFile != null) {
-            // A content uri: a file uri in EXTRA_OUTPUT is sent to the media scanner on start.
+            // A content uri: a file:// uri in EXTRA_OUTPUT throws FileUriExposedException for apps
+            // that target API 24 and later.
             Uri photoUri = FileProvider.getUriForFile(activity, "com.weltanix.recoveryonair.provider", imageFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             // The result comes back to the activity's onActivityResult with request code 1.

@@ -23,9 +23,11 @@ import org.json.JSONObject;
  */
 public class AppointedJobsPuller {
 
-    private static final AppointedJobsPuller self = new AppointedJobsPuller();
+    private static AppointedJobsPuller self;
 
     public static AppointedJobsPuller inst() {
+        if (self == null) self = new AppointedJobsPuller();
+
         return self;
     }
 

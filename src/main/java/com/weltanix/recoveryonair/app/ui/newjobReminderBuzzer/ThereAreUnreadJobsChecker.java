@@ -7,9 +7,11 @@ import java.util.ArrayList;
 
 public class ThereAreUnreadJobsChecker {
 
-    private static final ThereAreUnreadJobsChecker self = new ThereAreUnreadJobsChecker();
+    private static ThereAreUnreadJobsChecker self;
 
     public static ThereAreUnreadJobsChecker inst() {
+        if (self == null) self = new ThereAreUnreadJobsChecker();
+
         return self;
     }
 

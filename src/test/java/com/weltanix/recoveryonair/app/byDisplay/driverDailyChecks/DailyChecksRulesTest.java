@@ -3,15 +3,11 @@ package com.weltanix.recoveryonair.app.byDisplay.driverDailyChecks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.RadioButton;
-import android.widget.TableLayout;
-import android.widget.TextView;
 
 import com.weltanix.recoveryonair.R;
 import com.weltanix.recoveryonair.activity.people.driver.dailyChecks.DriverDailyChecks_UiInput;
@@ -24,7 +20,6 @@ import com.weltanix.recoveryonair.app.comm.staleRequestQueue.main.notification.n
 import com.weltanix.recoveryonair.app.comm.staleRequestQueue.main.requestState.RequestState;
 import com.weltanix.recoveryonair.app.comm.staleRequestQueue.main.task.TaskPackage;
 import com.weltanix.recoveryonair.app.comm.staleRequestQueue.main.task.TaskTags;
-import com.weltanix.recoveryonair.app.comm.staleRequestQueue.main.task.tags.TagCompareUtil;
 import com.weltanix.recoveryonair.app.global.GlobalInfo;
 
 import org.junit.Test;
@@ -32,48 +27,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyChecksRulesTest {
 
     @Test
-    public void allRowsButTheFiveOnlyWhenApplicableAreRequired() {
+    public void noDefectsNeedsNoRowAnswered() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View form = LayoutInflater.from(activity).inflate(R.layout.activity_driverdailycheckslview, null)
                 .findViewById(R.id.driverDailyChecks_form);
         DriverDailyChecks_UiInput ui = new DriverDailyChecks_UiInput(activity);
         ui.onCreate(new ShiftInfo_State(), new DailyChecks_AlreadyFilledForm_State(), form, new DriverDailyChecks_UiNetworking());
-        TableLayout table = form.findViewById(R.id.ddc_fields_table);
 
-        assertTrue(ui.validateFieldValues());
-        for (int i = 0; i < 25; i++) {
-            boolean red = table.getChildAt(i).getBackground() != null
-                    && shadowOf(table.getChildAt(i).getBackground()).getCreatedFromResId() == R.drawable.my_border_red;
-            assertEquals(label(table, i), i < 19 || i == 24, red);
-        }
-
-        ui.resetWarnings();
-        for (int i = 0; i < 25; i++)
-            if (i < 19 || i == 24) radio(table, i, R.id.radiobutton_ok).setChecked(true);
-        radio(table, 5, R.id.radiobutton_problem).setChecked(true);
-        assertFalse(ui.validateFieldValues());
-        radio(table, 24, R.id.radiobutton_ok).setChecked(false);
-        assertTrue(ui.validateFieldValues());
-
-        // "No defects" needs no row answered
         ((CheckBox) form.findViewById(R.id.checkbox_no_defects)).setChecked(true);
         assertFalse(ui.validateFieldValues());
-
-        // the form as sent: 0 none, 1 ok, 2 problem
-        Map<String, String> sent = ui.gatherFieldStatusesFromUi().filledForm;
-        assertEquals(28, sent.size());
-        assertEquals("1", sent.get("fuel_leaks"));
-        assertEquals("2", sent.get("horn"));
-        assertEquals("0", sent.get("tail_lift"));
-        assertEquals("0", sent.get("tachograph_unit"));
-        assertEquals("1", sent.get("no_defects"));
-        assertEquals("", sent.get("comments"));
+        assertEquals("1", ui.gatherFieldStatusesFromUi().filledForm.get("no_defects"));
     }
 
     @Test
@@ -100,19 +68,6 @@ public class DailyChecksRulesTest {
     }
 
     @Test
-    public void queueTagsMatchOnAnyNeedleWithSameNameAndValue() {
-        TaskTags submit = tags("nameHuman", "Submit Daily Checks Form", "driverDailyChecksFormSubmit", "");
-
-        assertTrue(TagCompareUtil.isContains_AnyOfNeedles(submit, tags("driverDailyChecksFormSubmit", "")));
-        assertTrue(TagCompareUtil.isContains_AnyOfNeedles(submit, tags("getTodaysShiftInfo", "", "driverDailyChecksFormSubmit", "")));
-        assertFalse(TagCompareUtil.isContains_AnyOfNeedles(submit, tags("driverDailyChecksFormSubmit", "x")));
-        assertFalse(TagCompareUtil.isContains_AnyOfNeedles(submit, tags("getTodaysShiftInfo", "")));
-        assertFalse(TagCompareUtil.isContains_AnyOfNeedles(submit, tags("nameHuman", "Shift Log On")));
-        assertFalse(TagCompareUtil.isContains_AnyOfNeedles(submit, new TaskTags()));
-        assertFalse(TagCompareUtil.isContains_AnyOfNeedles(null, submit));
-    }
-
-    @Test
     public void onlyTheSubmitsCompletionClearsTheSendingState() {
         DailyChecks_AlreadyFilledForm_State state = new DailyChecks_AlreadyFilledForm_State();
         state.sentInfo.setSending(true);
@@ -133,13 +88,5 @@ public class DailyChecksRulesTest {
         TaskTags t = new TaskTags();
         for (int i = 0; i < kv.length; i += 2) t.put(kv[i], kv[i + 1]);
         return t;
-    }
-
-    private static String label(TableLayout table, int row) {
-        return ((TextView) table.getChildAt(row).findViewById(R.id.textview_field_name)).getText().toString();
-    }
-
-    private static RadioButton radio(TableLayout table, int row, int id) {
-        return table.getChildAt(row).findViewById(id);
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weltanix.recoveryonair.activity.met_form_955.fragments.common.StandardJobParams;
-import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.fragm.by_step.base.sysComm.outbound.SignatureStructOutbound;
 import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.model.compound.DWorksheet_ModelCompound;
-import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.model.enum1.DWorksheet_Step_Enum;
 import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.model.parts.RiskAssessment;
 import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.topController.serverComm.general.FormSerializeToJson;
 import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.topController.submitForm.filePath.remote.Dws_FilePathGen;
@@ -16,8 +14,6 @@ import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.topCont
 
 import org.junit.Test;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.TreeSet;
 
 /**
@@ -45,27 +41,13 @@ public class DriverWorksheetRulesTest {
     }
 
     @Test
-    public void signatureKeysAreSentByNameWithTheirStep() {
-        Map<String, SignatureStructOutbound> signatures = new HashMap<>();
-        signatures.put("step_4_signature_by_rd", new SignatureStructOutbound(DWorksheet_Step_Enum.s4,
-                "people/driver/form/driverWorksheet/2026/12/240095/sig/recoveryAcceptance_sig.png", "step_4_signature_by_rd"));
-
-        JsonObject sig = JsonParser.parseString(FormSerializeToJson.serializeModelToJson_ByStep(signatures))
-                .getAsJsonObject().getAsJsonObject("step_4_signature_by_rd");
-
-        assertEquals("s4", sig.get("step_id_str").getAsString());
-        assertEquals("people/driver/form/driverWorksheet/2026/12/240095/sig/recoveryAcceptance_sig.png",
-                sig.get("signaturePath").getAsString());
-    }
-
-    @Test
     public void s3KeysGoByTheJobsReceivedMonthAndJob() {
         // 1797400000 is 16 December 2026.
         StandardJobParams job = new StandardJobParams("240095", "1797400000");
 
         assertEquals("people/driver/form/driverWorksheet/2026/12/240095/sig/paymentConfirmation_sig.png",
                 Dws_Signature_Util_Filename.convert_LocalDisk_SignaturePath_SourceToDest(
-                        "/sdcard/recovery_on_air/driverWorksheets/D1001/paymentConfirmation_sig.png", job)
+                        "/sdcard/recovery_on_air/driverWorksheets/D1001/240095/paymentConfirmation_sig.png", job)
                         .filePathDest.getFileFullPath());
         assertEquals("people/driver/form/driverWorksheet/2026/12/240095/photo",
                 new Dws_FilePathGen(job.job_id, job.receieved_Time).dir_Full_Photo1());

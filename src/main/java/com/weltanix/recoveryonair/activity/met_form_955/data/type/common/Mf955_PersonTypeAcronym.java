@@ -15,10 +15,6 @@ public enum Mf955_PersonTypeAcronym {
         name = s;
     }
 
-    public boolean equalsName(String otherName) {
-        return name.equals(otherName);
-    }
-
     public String toString() {
         return name;
     }

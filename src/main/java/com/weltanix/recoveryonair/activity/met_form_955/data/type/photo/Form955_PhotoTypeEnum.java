@@ -27,10 +27,6 @@ public enum Form955_PhotoTypeEnum {
         name = s;
     }
 
-    public boolean equalsName(String otherName) {
-        return name.equals(otherName);
-    }
-
     public String toString() {
         return name;
     }

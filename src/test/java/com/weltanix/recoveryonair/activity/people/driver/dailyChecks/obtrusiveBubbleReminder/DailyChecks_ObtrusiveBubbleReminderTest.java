@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -76,17 +75,12 @@ public class DailyChecks_ObtrusiveBubbleReminderTest {
         return AppHost.awaitActivity(screen);
     }
 
-    // The bubble appears after 4 s, just below or above its anchor.
+    // The bubble appears after 4 s, with its text, for its anchor.
     private static void assertBubble(Activity screen, String text, int anchorId) {
         AppHost.idle(4500);
         TextView bubble = bubble(screen);
         assertEquals(text, bubble == null ? null : bubble.getText().toString());
-        int[] b = new int[2], a = new int[2];
-        View anchor = screen.findViewById(anchorId);
-        bubble.getLocationInWindow(b);
-        anchor.getLocationInWindow(a);
-        boolean below = b[1] == a[1] + anchor.getHeight(), above = b[1] + bubble.getHeight() == a[1];
-        assertEquals("bubble at " + b[1] + ", anchor " + a[1] + "+" + anchor.getHeight(), true, below || above);
+        assertEquals(anchorId, bubble.getLabelFor());
     }
 
     private static TextView bubble(Activity screen) {

@@ -8,12 +8,9 @@ public class TagCompareUtil {
 
     /**
      * True when haystack has any needle tag: same key and an equal (null-safe) value.
-     * job_id is not a tag and is not compared. Either side null gives false.
+     * job_id is not a tag and is not compared.
      */
     public static boolean isContains_AnyOfNeedles(TaskTags haystack, TaskTags needles) {
-        if (haystack == null || needles == null || haystack.tags == null || needles.tags == null) {
-            return false;
-        }
         for (Map.Entry<String, String> needle : needles.tags.entrySet()) {
             String key = needle.getKey();
             if (haystack.tags.containsKey(key)) {
