@@ -80,8 +80,8 @@ public class ProfileActivity extends CommonActivity
             {
                 // Clears the in-memory credentials and what is held for the driver (jobs, their
                 // pending marks, shift and daily-checks state) first, then the saved app state,
-                // then returns to MainActivity. The private startActivity(Class) below also finishes this
-                // screen.
+                // then returns to MainActivity. The private startActivity(Class) below also
+                // finishes this screen.
                 Runnable logoutRunnable = new Runnable()
                 {
                     @Override
