@@ -256,6 +256,18 @@ public class MetForm955Test {
         tap(form, R.id.flNext);
         String saved = readStepFile(form, "s5_recv_driver");
         assertTrue(saved, saved.contains("\"dateRecoveryDriver\":\"05-11-2026\"") && saved.contains("\"timeUnloadingCompleted\":\"08:40\""));
+        awaitLog("step s5_recv_driver signature ");
+
+        // Back to the sent step, a new day and a new signature: Next saves and sends it again.
+        tap(form, R.id.flBack);
+        pickDate(form, 2026, 10, 6);
+        tap(form, R.id.imgSignature);
+        sign(form);
+        tap(form, R.id.flNext);
+        AppHost.waitFor("the new signature's key", () -> count("step s5_recv_driver signature ") == 2);
+        assertEquals(2, backend.log().stream().filter(l -> l.contains("S3 PUT") && l.contains("sig_recv_driver_")).count());
+        assertEquals(2, count("step s5_recv_driver value stored"));
+        assertTrue(readStepFile(form, "s5_recv_driver").contains("\"dateRecoveryDriver\":\"06-11-2026\""));
     }
 
     @Test

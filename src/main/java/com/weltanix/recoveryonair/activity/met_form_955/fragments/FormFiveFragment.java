@@ -320,6 +320,8 @@ public class FormFiveFragment extends Fragment {
         formUi.upDateSignatureField(pathToSignatureFile);
         localDiskModel.setPathToSignatureFile(pathToSignatureFile);
         model.setPathToSignatureFile(pathToSignatureFile);
+        // A new signature is not on the server yet, so the next Next saves and sends the step.
+        saved = false;
     }
 
     @Override

@@ -264,6 +264,8 @@ public class FormFourFragment extends Fragment{
         formUi.upDateSignatureField(path);
         localDiskModel.setPathToSignatureFile(path);
         model.setPathToOfficerSignatureFile(path);
+        // A new signature is not on the server yet, so the next Next saves and sends the step.
+        saved = false;
     }
 
     @Override

@@ -288,6 +288,8 @@ public class FormSixFragment extends Fragment {
         formUi.upDateSignatureField(pathToSignatureFile);
         localDiskModel.setPathToSignatureFile(pathToSignatureFile);
         model.setPathToStaffSignature(pathToSignatureFile);
+        // A new signature is not on the server yet, so the next Next saves and sends the step.
+        saved = false;
     }
 
 

@@ -116,6 +116,14 @@ public class DriverWorksheetActivity extends AppCompatActivity
         //- Init bridge with fragments
     }
 
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        // A worksheet opened over this one set its own job; this one's steps use this job again.
+        WorksheetDirCreator.job_id = job_record.job_id;
+    }
+
 
 
     //* Get:

@@ -295,17 +295,22 @@ public class DriverWorksheetTest {
     public void anotherJobsWorksheetStartsFromItsOwnJob() {
         openWorksheet();
         setText(R.id.mileageInput, "48210");
-        next(R.id.btnNextBottom);
-        next(R.id.btnNextBottom);
-        sign();
-        exit();
+        // Left open underneath while another job's worksheet is opened, signed and left.
+        ActivityController<DriverWorksheetActivity> first = worksheet.pause().stop();
 
         openJob("MET-4465-C");
         detail.findViewById(R.id.driverWorksheetButton).performClick();
         awaitWorksheet();
-
         assertEquals("MET-4465-C Vauxhall KT68 RZP Metropolitan Police ", text(R.id.jobNumberInput) + " " + text(R.id.makeInput)
                 + " " + text(R.id.vrmInput) + " " + text(R.id.organisationInput) + " " + text(R.id.mileageInput));
+        next(R.id.btnNext);
+        next(R.id.btnNext);
+        sign();
+        exit();
+
+        worksheet = first.restart().resume();
+        ws = worksheet.get();
+        assertEquals("48210", text(R.id.mileageInput));
         next(R.id.btnNext);
         next(R.id.btnNext);
         assertFalse(((ImageView) ws.findViewById(R.id.signatureHolder)).getDrawable() instanceof BitmapDrawable);

@@ -12,7 +12,8 @@ import java.io.File;
 public class WorksheetDirCreator {
 
     /**
-     * The job whose worksheet is open. DriverWorksheetActivity sets it before any step is built.
+     * The job whose worksheet is open. DriverWorksheetActivity sets it before any step is built
+     * and again each time it resumes.
      */
     public static String job_id;
 
