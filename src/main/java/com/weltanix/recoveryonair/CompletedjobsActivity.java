@@ -208,7 +208,6 @@ public class CompletedjobsActivity extends CommonActivity {
                     if(success == 1) {
                         Log.i("completedjob", "success");
                         data = jsonObj.getJSONArray("data");
-                        populateListView(data);
                     } else {
                         Log.i("completedjob","failed");
                     }
@@ -277,8 +276,11 @@ public class CompletedjobsActivity extends CommonActivity {
                 swipeLayout.setRefreshing(false);
             }
             /**
-             * Updating parsed JSON data into ListView
+             * Updating parsed JSON data into ListView, on the UI thread that the adapter reads it on
              * */
+            if (data != null) {
+                populateListView(data);
+            }
 
             ListAdapter adapter = new SimpleAdapter(CompletedjobsActivity.this, jobListForView,
                     R.layout.row_completedjobs, new String[] {

@@ -213,6 +213,9 @@ public class LivejobsActivity extends CommonActivity {
     }
 
     private class GetLiveJobs extends ApiRequestAsyncClientWorker {
+        // The fetched or cached jobs; onPostExecute hands them to the list on the UI thread.
+        private ArrayList<JobFull> jobs;
+
         public GetLiveJobs(Context context, boolean showLoadingDialog) {
             super(context, showLoadingDialog);
         }
@@ -225,22 +228,15 @@ public class LivejobsActivity extends CommonActivity {
             // response.
             if (! tipResponse.getMeta().isSuccess()) {
                 // In case of error, get jobList from GlobalJobList
-                jobList = GlobalJobList.inst().getJobListCloned();
-                jobListUiManager.populateListView(jobList);
+                jobs = GlobalJobList.inst().getJobListCloned();
                 return tipResponse;
             }
 
             JSONObject jsonResponse = tipResponse.getResponseDataAsJsonObject();
 
-            jobList = AppointedJobsPuller.inst().parseAndEatJobs(jsonResponse);
-            // When parsing yields null, jobListForView is left as it was and the previous rows
-            // stay on screen.
-            if (jobList == null) {
-                return tipResponse;     // do nothing in case of error
-            }
-
-            jobListUiManager.populateListView(jobList);
-
+            jobs = AppointedJobsPuller.inst().parseAndEatJobs(jsonResponse);
+            // When parsing yields null, jobList and jobListForView are left as they were and the
+            // previous rows stay on screen.
             return tipResponse;
         }
 
@@ -248,6 +244,11 @@ public class LivejobsActivity extends CommonActivity {
         @Override
         protected void onPostExecute(ApiTipResult tipResponse){
             super.onPostExecute(tipResponse);
+            // The lists that the adapter reads change here, on the UI thread, not while it shows them.
+            if (jobs != null) {
+                jobList = jobs;
+                jobListUiManager.populateListView(jobList);
+            }
 
             // The spinner is only active when the fetch came from a swipe; a fetch started from
             // onCreate has nothing to stop.
@@ -304,6 +305,10 @@ public class LivejobsActivity extends CommonActivity {
 
                 TextView tv_jobStatus = (TextView) view.findViewById(R.id.row_jobstatus);
                 tv_jobStatus.setTypeface(null, Typeface.BOLD);
+            } else {
+                // a recycled row may come from an unread job
+                ((TextView) view.findViewById(R.id.row_jobtitle)).setTypeface(null, Typeface.NORMAL);
+                ((TextView) view.findViewById(R.id.row_jobstatus)).setTypeface(null, Typeface.NORMAL);
             }
 
             return view;

@@ -2,10 +2,12 @@ package com.weltanix.recoveryonair;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.weltanix.recoveryonair.app.global.GlobalInfo;
 import com.weltanix.recoveryonair.testutil.AppHost;
 import com.weltanix.recoveryonair.testutil.Backend;
 import com.weltanix.recoveryonair.testutil.Flows;
@@ -15,8 +17,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,6 +83,25 @@ public class CompletedjobsActivityTest {
         assertEquals(Arrays.asList("MET-4450-B | Clear"), rows(done));
         done.findViewById(R.id.completedjob_back).performClick();
         AppHost.awaitActivity(MainmenuActivity.class);
+    }
+
+    /** The rows that the list shows change when the fetch ends, on the UI thread, not while it runs. */
+    @Test
+    public void pulledJobIsShownWhenTheFetchEnds() throws Exception {
+        Flows.logIn("D1001", "1234").findViewById(R.id.btn_completedjobs).performClick();
+        CompletedjobsActivity done = AppHost.awaitActivity(CompletedjobsActivity.class);
+        assertEquals(Arrays.asList("MET-4450-B | Clear"), rows(done));
+        // the job is cleared from another phone
+        new URL(GlobalInfo.appState.config.backend.apiUrlBase + "/job/appointed/reportJobStatusClear.php?authToken="
+                + GlobalInfo.appState.authAndProfile.authToken + "&mechanic_ref=D1001&job_id=240108").openStream().close();
+
+        Flows.pullToRefresh(done.findViewById(R.id.joblist_listview_swipe_container));
+        LivejobsActivityTest.awaitAnswer(backend, "answered completed jobs [240108");
+        assertEquals(1, ((ListView) done.findViewById(R.id.lst_completedjobs)).getAdapter().getCount());
+
+        Dialog wait = ShadowDialog.getLatestDialog();
+        AppHost.waitFor("the refetch", () -> !wait.isShowing());
+        assertEquals(Arrays.asList("AA-99231 | Clear", "MET-4450-B | Clear"), rows(done));
     }
 
     private static List<String> rows(CompletedjobsActivity done) {

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.weltanix.recoveryonair.activity.ProfileActivity;
+import com.weltanix.recoveryonair.app.global.GlobalInfo;
 import com.weltanix.recoveryonair.testutil.AppHost;
 import com.weltanix.recoveryonair.testutil.Backend;
 import com.weltanix.recoveryonair.testutil.Flows;
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,6 +75,49 @@ public class LivejobsActivityTest {
         AppHost.waitFor("the error", () -> ShadowToast.getTextOfLatestToast().startsWith("[Api-error]"));
         assertEquals("[Api-error] Not logged in: wrong authToken or mechanic_ref", ShadowToast.getTextOfLatestToast());
         assertEquals(SEED_ROWS, rows(live));
+    }
+
+    @Test
+    public void replyWithoutJobsKeepsTheList() throws Exception {
+        LivejobsActivity live = openLiveJobs();
+        backend.stop();
+        int port = Uri.parse(GlobalInfo.appState.config.backend.backendUrlBase).getPort();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        proxy.createContext("/", ex -> {
+            byte[] reply = "{\"ok\":1,\"data\":{}}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        proxy.start();
+        try {
+            refresh(live);
+        } finally {
+            proxy.stop(0);
+            backend = Backend.start();
+        }
+        assertEquals(SEED_ROWS, rows(live));
+    }
+
+    /** The rows that the list shows change when the fetch ends, on the UI thread, not while it runs. */
+    @Test
+    public void pulledJobIsShownWhenTheFetchEnds() throws Exception {
+        LivejobsActivity live = openLiveJobs();
+        backend.dispatchJob("D1001");
+
+        Flows.pullToRefresh(live.findViewById(R.id.joblist_listview_swipe_container));
+        awaitAnswer(backend, "answered live jobs [240121(0,unread)");
+        assertEquals(3, ((ListView) live.findViewById(R.id.lst_livejobs)).getAdapter().getCount());
+
+        Dialog wait = ShadowDialog.getLatestDialog();
+        AppHost.waitFor("the refetch", () -> !wait.isShowing());
+        assertEquals("MET-4480-D | New Job | bold", rows(live).get(0));
+    }
+
+    /** Waits, with the UI thread held, until the stand-in has answered and the app has had time to read it. */
+    static void awaitAnswer(StandIn backend, String answer) throws InterruptedException {
+        for (int i = 0; i < 500 && backend.log().stream().noneMatch(l -> l.contains(answer)); i++) Thread.sleep(20);
+        Thread.sleep(500);
     }
 
     /** Logout drops what the app holds for the driver: the next driver on the phone sees only their own. */
@@ -122,8 +170,11 @@ public class LivejobsActivityTest {
     static List<String> rows(LivejobsActivity live) {
         ListView list = live.findViewById(R.id.lst_livejobs);
         List<String> rows = new ArrayList<>();
+        View row = null;
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            TextView ref = list.getAdapter().getView(i, null, list).findViewById(R.id.row_jobtitle);
+            // each row reuses the one before, as a scrolled list does
+            row = list.getAdapter().getView(i, row, list);
+            TextView ref = row.findViewById(R.id.row_jobtitle);
             TextView status = ((android.view.View) ref.getParent()).findViewById(R.id.row_jobstatus);
             boolean bold = ref.getTypeface() != null && ref.getTypeface().getStyle() == Typeface.BOLD;
             rows.add(ref.getText() + " | " + status.getText() + (bold ? " | bold" : ""));
