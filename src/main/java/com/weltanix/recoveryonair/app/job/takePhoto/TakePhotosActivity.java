@@ -70,7 +70,7 @@ public class TakePhotosActivity extends CommonActivity implements UploadProgress
 
     /**
      * -1 until a slot is tapped. It is set before the camera starts and read when the result
-     * returns.
+     * returns; kept in the saved state, for a screen rebuilt while the camera is open.
      */
     private int activeElementIndex = -1;
 
@@ -90,7 +90,9 @@ public class TakePhotosActivity extends CommonActivity implements UploadProgress
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_takephotos);
-
+        if (savedInstanceState != null) {
+            activeElementIndex = savedInstanceState.getInt("activeElementIndex", -1);
+        }
 
         Bundle data = getIntent().getExtras();
         if (data != null) {
@@ -288,6 +290,13 @@ public class TakePhotosActivity extends CommonActivity implements UploadProgress
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("activeElementIndex", activeElementIndex);
+    }
+
+
+    @Override
     public void onResume() {
         super.onResume();
         // Binds only while visible and unbinds in onPause, so transfer callbacks do not update a
@@ -442,8 +451,9 @@ public class TakePhotosActivity extends CommonActivity implements UploadProgress
             element.getClearButton().setVisibility(View.VISIBLE);
             ImageView imageView = element.getImageView();
 
-            // Null data means the camera wrote to the EXTRA_OUTPUT file prepared for this slot.
-            if (data == null) {
+            // Null data, or data without a thumbnail, means the camera wrote to the EXTRA_OUTPUT
+            // file prepared for this slot.
+            if (data == null || data.getExtras() == null || data.getExtras().get("data") == null) {
 
                 // =====> Photo was written to the output file
                 Photo_File_Funcs.FileAndFilePath fileAndFilePath = photosPerJob.photoFiles.get(activeElementIndex);

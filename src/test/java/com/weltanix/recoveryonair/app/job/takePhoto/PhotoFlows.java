@@ -78,6 +78,11 @@ final class PhotoFlows {
     static File takePhoto(TakePhotosActivity photos, int slot, int color) throws IOException {
         slot(photos, slot).getChildAt(0).performClick();
         Intent capture = shadowOf(photos).getNextStartedActivityForResult().intent;
+        return answerCamera(photos, capture, color, null);
+    }
+
+    /** The camera app's part: a 320x240 JPEG at the capture's EXTRA_OUTPUT, then RESULT_OK with this result intent. */
+    static File answerCamera(TakePhotosActivity photos, Intent capture, int color, Intent result) throws IOException {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
@@ -87,7 +92,7 @@ final class PhotoFlows {
         }
         File jpeg = new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/[^/]+/", ""));
         assertTrue(jpeg.length() > 0);
-        shadowOf(photos).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(photos).receiveResult(capture, Activity.RESULT_OK, result);
         AppHost.idle(100);
         return jpeg;
     }

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -105,6 +106,21 @@ public class TakePhotosTest {
         assertFalse(webp.exists());
         thumb.performClick();
         assertNotNull("an empty slot asks the camera again", shadowOf(photos).getNextStartedActivityForResult());
+    }
+
+    /** The camera answers a screen rebuilt meanwhile (e.g. turned), with an intent that carries no thumbnail. */
+    @Test
+    public void photoTakenWhileTheScreenWasRebuilt() throws Exception {
+        ActivityController<TakePhotosActivity> screen =
+                Robolectric.buildActivity(TakePhotosActivity.class, openPhotos("MET-4465-C").getIntent()).setup();
+        slot(screen.get(), 1).getChildAt(0).performClick();
+        Intent capture = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        TakePhotosActivity photos = screen.recreate().get();
+
+        File jpeg = PhotoFlows.answerCamera(photos, capture, Color.RED, new Intent());
+
+        assertTrue(new File(jpeg.getPath().replace(".jpg", ".webp")).exists());
+        assertRed(((BitmapDrawable) ((ImageView) slot(photos, 1).getChildAt(0)).getDrawable()).getBitmap());
     }
 
     @Test
