@@ -82,9 +82,9 @@ public class Photo_File_Funcs {
     public static void saveFileToPath(String filePath, byte[] bytesArr) {
         try {
             File file = new File(filePath);
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bytesArr);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(bytesArr);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,12 +125,15 @@ public class Photo_File_Funcs {
 
     /**
      * Always produces exactly 100x100, ignoring aspect ratio, saved as JPEG at quality 100.
-     * decodeFile returns null for a missing or undecodable file.
+     * A missing or undecodable file throws IOException.
      */
     public static void resizeImages(String old_jpg, String new_jpg) throws IOException {
 
         // resize image
         Bitmap bitmap = BitmapFactory.decodeFile(old_jpg);
+        if (bitmap == null) {
+            throw new IOException("Cannot decode " + old_jpg);
+        }
         Bitmap reSized = Bitmap.createScaledBitmap(bitmap, 100, 100, false);
 
         // compress image before saving
@@ -140,8 +143,8 @@ public class Photo_File_Funcs {
         // save image
         File file = new File(new_jpg);
         file.createNewFile();
-        FileOutputStream fos = new FileOutputStream(file);
-        fos.write(bos.toByteArray());
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(bos.toByteArray());
+        }
     }
 }

@@ -37,8 +37,8 @@ public class ImageCompressorWebpFormat {
 
 
     /**
-     * The output file is created or truncated before decoding, so a failed decode can still leave
-     * an empty file behind. A missing target directory surfaces as a RuntimeException.
+     * The output file is created or truncated before decoding, so a failed decode leaves an empty
+     * file behind. A missing target directory surfaces as a RuntimeException.
      */
     private void convertImageFileToWebpFormatAndSave(String currentPath, File outputFile) {
         // Create a new OutputStream
@@ -98,7 +98,17 @@ public class ImageCompressorWebpFormat {
     }
 
     private void compress(Bitmap bitmap, OutputStream outputStream) {
-        // Quality 75 of 100 for lossy WEBP.
-        bitmap.compress(Bitmap.CompressFormat.WEBP, 75, outputStream);
+        try {
+            // Quality 75 of 100 for lossy WEBP. A missing or undecodable source gives no bitmap.
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.WEBP, 75, outputStream);
+            }
+        } finally {
+            try {
+                outputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
