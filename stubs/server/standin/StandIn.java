@@ -478,7 +478,7 @@ public class StandIn {
         }
     }
 
-    // ListObjects (v1: marker); never truncated.
+    // ListObjects (v1: marker); pages of at most 1000 keys, as S3 gives.
     private void list(HttpExchange ex, String bucket, Map<String, String> q) throws IOException {
         boolean url = "url".equals(q.get("encoding-type"));
         String prefix = q.getOrDefault("prefix", "");
@@ -486,9 +486,12 @@ public class StandIn {
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ListBucketResult xmlns=\"http://s3.amazonaws.com/doc/2006-03-01/\">");
         x.append("<Name>").append(xml(bucket)).append("</Name><Prefix>").append(xml(enc(prefix, url))).append("</Prefix>");
         x.append("<Marker>").append(xml(enc(after, url))).append("</Marker>");
-        x.append("<MaxKeys>1000</MaxKeys><IsTruncated>false</IsTruncated>");
+        x.append("<MaxKeys>1000</MaxKeys>");
         if (url)
             x.append("<EncodingType>url</EncodingType>");
+        StringBuilder contents = new StringBuilder();
+        String last = null;
+        boolean truncated = false;
         int n = 0;
         for (Map.Entry<String, S3Object> e : objects.tailMap(bucket + "/" + prefix).entrySet()) {
             if (!e.getKey().startsWith(bucket + "/" + prefix))
@@ -496,12 +499,21 @@ public class StandIn {
             String key = e.getKey().substring(bucket.length() + 1);
             if (key.compareTo(after) <= 0)
                 continue;
+            if (n == 1000) {
+                truncated = true;
+                break;
+            }
             n++;
-            x.append("<Contents><Key>").append(xml(enc(key, url))).append("</Key><LastModified>")
+            last = key;
+            contents.append("<Contents><Key>").append(xml(enc(key, url))).append("</Key><LastModified>")
                     .append(ISO_MILLIS.format(e.getValue().modified)).append("</LastModified><ETag>")
                     .append(xml(e.getValue().etag)).append("</ETag><Size>").append(e.getValue().data.length)
                     .append("</Size><StorageClass>STANDARD</StorageClass></Contents>");
         }
+        x.append("<IsTruncated>").append(truncated).append("</IsTruncated>");
+        if (truncated)
+            x.append("<NextMarker>").append(xml(enc(last, url))).append("</NextMarker>");
+        x.append(contents);
         print("S3 LIST " + bucket + " prefix \"" + prefix + "\"" + (after.isEmpty() ? "" : " after \"" + after + "\"") + ": " + n + " keys");
         sendXml(ex, 200, x.append("</ListBucketResult>").toString());
     }

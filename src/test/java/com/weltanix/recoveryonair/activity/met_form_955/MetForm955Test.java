@@ -45,6 +45,7 @@ import com.weltanix.recoveryonair.activity.met_form_955.fragments.FormTwoTwoFrag
 import com.weltanix.recoveryonair.activity.met_form_955.fragments.FormZeroFragment;
 import com.weltanix.recoveryonair.activity.met_form_955.fragments.PrintFragment;
 import com.weltanix.recoveryonair.activity.met_form_955.fragments.SignatureFragment;
+import com.weltanix.recoveryonair.app.global.GlobalInfo;
 import com.weltanix.recoveryonair.app.job.serializable.full.JobFull;
 import com.weltanix.recoveryonair.app.job.takePhoto.ShowPhotoActivity;
 import com.weltanix.recoveryonair.testutil.AppHost;
@@ -64,6 +65,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -353,7 +356,7 @@ public class MetForm955Test {
     }
 
     @Test
-    public void withTheLocalFilesGonePhotosAndSignaturesComeBackFromS3() {
+    public void withTheLocalFilesGonePhotosAndSignaturesComeBackFromS3() throws Exception {
         MetFormActivity form = openForm();
         next(form, 3);
         takePhoto(form, "front");
@@ -367,6 +370,15 @@ public class MetForm955Test {
         File ext = Environment.getExternalStorageDirectory();
         deleteTree(new File(ext, "recovery_on_air"));
         deleteTree(new File(ext, "Pictures"));
+        // other jobs' photos fill the first page (1000 keys) of the bucket's listing
+        for (int i = 0; i < 1000; i++) {
+            HttpURLConnection put = (HttpURLConnection) new URL(GlobalInfo.appState.config.storage.filesUrlBase
+                    + "job/met_form_955/0000/00/" + (100000 + i) + "/photo/a.jpg").openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            put.getOutputStream().close();
+            assertEquals(200, put.getResponseCode());
+        }
 
         MetFormActivity restored = openForm();
         next(restored, 3);

@@ -8,6 +8,7 @@ import com.amazonaws.AmazonClientException;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.model.ListObjectsRequest;
+import com.amazonaws.services.s3.model.ObjectListing;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 import com.weltanix.recoveryonair.BaseTransferListener;
 import com.weltanix.recoveryonair.FilesKeysHolder;
@@ -56,7 +57,7 @@ public class ImagesKeysGettingTask extends AsyncTask<Void, Void, List<String>> {
     @Override
     protected List<String> doInBackground(Void... params) {
         List<String> fileKeys = new ArrayList<>();
-        // Only the first page of the listing is read, and S3 returns at most 1000 keys per call.
+        // S3 returns at most 1000 keys per call, so every page of the listing is read.
         ListObjectsRequest listObjectsRequest =
                 new ListObjectsRequest().
                         withBucketName(UploadToS3.bucket)
@@ -66,7 +67,12 @@ public class ImagesKeysGettingTask extends AsyncTask<Void, Void, List<String>> {
         AmazonS3 s3 = UploadToS3.createS3Client();
 
         try {
-            List<S3ObjectSummary> objectSummaries = s3.listObjects(listObjectsRequest).getObjectSummaries();
+            ObjectListing listing = s3.listObjects(listObjectsRequest);
+            List<S3ObjectSummary> objectSummaries = new ArrayList<>(listing.getObjectSummaries());
+            while (listing.isTruncated()) {
+                listing = s3.listNextBatchOfObjects(listing);
+                objectSummaries.addAll(listing.getObjectSummaries());
+            }
             for (S3ObjectSummary s3ObjectSummary : objectSummaries) {
                 String key = s3ObjectSummary.getKey();
                 // A key matches when any path segment equals the job id exactly. For example,
