@@ -78,7 +78,7 @@ public class GlobalJobList {
         return res;
     }
 
-    public static GlobalJobList inst() {
+    public static synchronized GlobalJobList inst() {
         if (self == null) self = new GlobalJobList();
 
         return self;

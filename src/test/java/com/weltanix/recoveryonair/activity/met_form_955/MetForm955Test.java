@@ -57,7 +57,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -271,6 +273,23 @@ public class MetForm955Test {
         assertEquals(2, backend.log().stream().filter(l -> l.contains("S3 PUT") && l.contains("sig_recv_driver_")).count());
         assertEquals(2, count("step s5_recv_driver value stored"));
         assertTrue(readStepFile(form, "s5_recv_driver").contains("\"dateRecoveryDriver\":\"06-11-2026\""));
+    }
+
+    /** The camera answers a form rebuilt meanwhile (e.g. turned): its photo stays in the step's folder. */
+    @Test
+    public void cameraAnswerAfterTheFormWasRebuilt() {
+        ActivityController<MetFormActivity> screen =
+                Robolectric.buildActivity(MetFormActivity.class, openForm().getIntent()).setup();
+        next(screen.get(), 3);
+        screen(screen.get()).getView().findViewWithTag("front").performClick();
+        Intent capture = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        MetFormActivity rebuilt = screen.recreate().get();
+
+        shadowOf(rebuilt).receiveResult(capture, Activity.RESULT_OK, null);
+        AppHost.idle(300);
+
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), output.getPath().replaceFirst("^/external_files/", "")).exists());
     }
 
     @Test

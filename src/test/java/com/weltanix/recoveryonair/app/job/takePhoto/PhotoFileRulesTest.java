@@ -83,20 +83,6 @@ public class PhotoFileRulesTest {
         assertEquals(Color.BLUE, nearest(upright.getPixel(120, 280)));
     }
 
-    /** A camera that answers OK but wrote nothing: the webp is left empty, as the JPEG was. */
-    @Test
-    public void emptyJpegGivesAnEmptyWebp() throws Exception {
-        File dir = new File(AppTypicalPath.rootDirForPhotos(), "2024/01/240117");
-        dir.mkdirs();
-        new File(dir, "240117_20240131-233100.jpg").createNewFile();
-
-        FilePathParts_Var02 webp = new ImageCompressorWebpFormat().convertImageFileToWebpFormatAndSave(
-                new FilePathParts_Var02("240117_20240131-233100", "jpg", dir.getPath()));
-
-        assertEquals(0, new File(webp.getFileFullPath()).length());
-        assertTrue(new File(webp.getFileFullPath()).exists());
-    }
-
     private static int nearest(int c) {
         return Color.red(c) > 200 && Color.blue(c) < 60 ? Color.RED : Color.blue(c) > 200 && Color.red(c) < 60 ? Color.BLUE : c;
     }

@@ -143,7 +143,9 @@ public class Vehcond_CameraTakePictureHelper {
      * when the capture was cancelled.
      */
     public void onActivityResult_CameraResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_TAKE_PHOTO) {
+        // With no capture pending here (the screen was rebuilt while the camera was open), the
+        // result is left as it is: the camera's file stays in the photo folder.
+        if (requestCode == REQUEST_TAKE_PHOTO && photoType__Dynamic != null) {
 
             Photo_File_Funcs.FileAndFilePath fileAndPath = photosPerForm.photoFiles.get(photoType__Dynamic);
             // -1 is Activity.RESULT_OK.

@@ -15,9 +15,13 @@ public class Vehcond_PreviewImageShower {
         Bitmap bitmap = BitmapFactory.decodeFile(slotFilepath);
         if (bitmap != null) {
             // Scaled to the slot's laid-out size, so this must run after layout has given the slot
-            // a width and height. The unscaled source bitmap is then recycled.
-            slot.setBackground(new BitmapDrawable(context.getResources(), Bitmap.createScaledBitmap(bitmap, slot.getWidth(), slot.getHeight(), false)));
-            bitmap.recycle();
+            // a width and height. The unscaled source bitmap is then recycled, unless it is already
+            // that size and so is the one shown.
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, slot.getWidth(), slot.getHeight(), false);
+            slot.setBackground(new BitmapDrawable(context.getResources(), scaled));
+            if (scaled != bitmap) {
+                bitmap.recycle();
+            }
         }
     }
 }
