@@ -231,6 +231,9 @@ public class MetForm955Test {
             awaitLog("form955 step s\\d_" + person + " signature " + Pattern.quote(key) + "$");
         }
         assertTrue(screen(form) instanceof PrintFragment);
+        // Each step's saved values carry its signature.
+        assertTrue(readStepFile(form, "s5_recv_driver").contains("/sig/sig_recv_driver_"));
+        assertTrue(readStepFile(form, "s6_pound_staff").contains("/sig/sig_pound_staff_"));
     }
 
     @Test
@@ -240,6 +243,21 @@ public class MetForm955Test {
         assertTrue(screen(form) instanceof FormFourFragment);
         pickDate(form, 2026, 10, 4);
         assertEquals("04-11-2026", text(form, R.id.tvDate));
+    }
+
+    @Test
+    public void aSignatureOfExactly200By100IsShownIntact() throws Exception {
+        MetFormActivity form = openForm();
+        JobFull job = form.getIntent().getParcelableExtra("job_record");
+        File sig = new File(FileGeneral.generateJobDirWithType(job.job_id, job.Receieved_Time, "sig"), "sig_pol_officer_1.png");
+        sig.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(sig)) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        next(form, 5);
+        assertTrue(screen(form) instanceof FormFourFragment);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) view(form, R.id.imgSignature)).getDrawable()).getBitmap();
+        assertFalse(shown.isRecycled());
     }
 
     @Test
@@ -356,6 +374,7 @@ public class MetForm955Test {
         ((EditText) view(form, R.id.editTextVisibleProperty)).setText("Laptop bag on rear seat");
         next(form, 3);
         tap(form, R.id.rbDriveableYes);
+        tap(form, R.id.chBoxAdditionalDamage);
         tap(form, R.id.btnOk);
         tap(form, R.id.btnExit);
         assertTrue(form.isFinishing());
@@ -372,6 +391,8 @@ public class MetForm955Test {
         assertEquals("Laptop bag on rear seat", text(reopened, R.id.editTextVisibleProperty));
         next(reopened, 3);
         assertTrue(((RadioButton) view(reopened, R.id.rbDriveableYes)).isChecked());
+        tap(reopened, R.id.btnOk);
+        assertTrue(readStepFile(reopened, "s6_pound_staff").contains("\"additionalDamageFound\":true"));
     }
 
     @Test

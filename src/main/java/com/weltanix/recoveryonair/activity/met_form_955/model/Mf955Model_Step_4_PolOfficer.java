@@ -130,7 +130,7 @@ public class Mf955Model_Step_4_PolOfficer implements ModelPartInterface, ModelPa
         setInspectionAbsenceReason(model.getInspectionAbsenceReason());
         setUnableToRecordInspectionOrReason(model.isUnableToRecordInspectionOrReason());
         setPropertyRecorded(model.isPropertyRecorded());
-        // Unlike the other form parts, this one copies its signature path along with the form
+        // Like the other signed parts, this one copies its signature path along with the form
         // fields.
         setPathToOfficerSignatureFile(model.getPathToOfficerSignatureFile());
         setDate(model.getDate());

@@ -72,6 +72,7 @@ public class Mf955Model_Step_5_RecvDriver implements ModelPartInterface, ModelPa
         setPropertyRecOr955Seen(model.isPropertyRecOr955Seen());
         setDateRecoveryDriver(model.getDateRecoveryDriver());
         setTimeUnloadingCompleted(model.getTimeUnloadingCompleted());
+        setPathToSignatureFile(model.getPathToSignatureFile());
     }
 
     @Override

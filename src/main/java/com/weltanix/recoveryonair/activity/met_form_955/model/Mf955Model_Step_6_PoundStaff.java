@@ -112,6 +112,7 @@ public class Mf955Model_Step_6_PoundStaff implements ModelPartInterface, ModelPa
         setAdditionalDamageFound(model.isAdditionalDamageFound());
         setDatePoundStaff(model.getDatePoundStaff());
         setTimeSignedIn(model.getTimeSignedIn());
+        setPathToStaffSignature(model.getPathToStaffSignature());
     }
 
     @Override

@@ -111,10 +111,12 @@ public class Form6_Ui extends SignatureFormUi {
         // consulted.
         updateSignatureFieldFromServer(model.getPathToStaffSignature());
 
-        // Once damage has been recorded, the checkbox is hidden and the photo link shown instead.
-        // Nothing here reverses that for a later model without damage.
+        // Once damage has been recorded, the checkbox is ticked, so gathering keeps the flag, and
+        // hidden, with the photo link shown instead. Nothing here reverses that for a later model
+        // without damage.
         if(model.isAdditionalDamageFound()){
 
+            chBoxAdditionalDamage.setChecked(true);
             chBoxAdditionalDamage.setVisibility(View.GONE);
             tvShowAdditionalPhoto.setVisibility(View.VISIBLE);
 

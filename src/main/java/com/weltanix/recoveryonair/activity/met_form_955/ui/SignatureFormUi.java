@@ -82,8 +82,11 @@ public class SignatureFormUi {
         Bitmap signatureBitmap = BitmapFactory.decodeFile(pathToSignature);
 
         if (signatureBitmap != null) {
-            ivSignature.setImageBitmap(Bitmap.createScaledBitmap(signatureBitmap, 200, 100, false));
-            signatureBitmap.recycle();
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(signatureBitmap, 200, 100, false);
+            ivSignature.setImageBitmap(scaledBitmap);
+            // A decoded 200x100 image comes back as is, and is then the one shown.
+            if (scaledBitmap != signatureBitmap)
+                signatureBitmap.recycle();
         }
     }
 
