@@ -58,6 +58,12 @@ public class CameraActivity extends Activity implements View.OnClickListener {
 
         //Check device camera hardware
         mCamera = checkDeviceCamera();
+        // A camera that did not open (busy, or no permission) cannot preview or shoot.
+        if (mCamera == null) {
+            Toast.makeText(this, "Camera is not available", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         mImageSurfaceView = new ImageSurfaceView(this, mCamera);
         cameraPreviewLayout.addView(mImageSurfaceView);
     }
@@ -151,7 +157,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
         public void onPictureTaken(byte[] data, Camera camera) {
             capturedImageHolder.setVisibility(View.VISIBLE);
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-            // When decoding fails, returnData keeps its previous value.
+            // When decoding fails, returnData stays null, so confirm has nothing to return.
             if (bitmap == null) {
                 Toast.makeText(CameraActivity.this, "Captured image is empty", Toast.LENGTH_LONG).show();
                 return;
@@ -173,6 +179,8 @@ public class CameraActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_check:
+                // No picture yet: the callback has not run, or its image could not be decoded.
+                if (returnData == null) break;
                 Intent intent = new Intent();
                 intent.putExtra(IMAGE, returnData);
                 // The bytes are both returned in the intent and written to the caller's path.
@@ -182,6 +190,8 @@ public class CameraActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.ivShoot:
                 // The buttons switch right away, before the callback has delivered the image.
+                // The previous picture is dropped, so confirm waits for this one.
+                returnData = null;
                 mCamera.takePicture(null, null, pictureCallback);
                 captureButton.setVisibility(View.GONE);
                 mImgCheck.setVisibility(View.VISIBLE);
@@ -193,8 +203,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
         }
     }
     /**
-     * Returns to the live view. returnData is not cleared, so confirming before a new shot returns
-     * the previous picture.
+     * Returns to the live view. returnData is cleared by the next shot.
      */
     private void resetCam() {
         cameraPreviewLayout.setVisibility(View.VISIBLE);

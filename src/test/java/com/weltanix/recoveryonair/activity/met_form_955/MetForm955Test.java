@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -258,6 +259,19 @@ public class MetForm955Test {
         assertTrue(screen(form) instanceof FormFourFragment);
         Bitmap shown = ((BitmapDrawable) ((ImageView) view(form, R.id.imgSignature)).getDrawable()).getBitmap();
         assertFalse(shown.isRecycled());
+    }
+
+    /** Real decoding, as on a device: the empty picture that Robolectric's camera hands over does not decode. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraConfirmBeforeAPictureReturnsNothing() {
+        File photo = new File(STORAGE, "shot.jpg");
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
+                new Intent().putExtra("path", photo.getPath())).setup().get();
+        camera.findViewById(R.id.ivShoot).performClick();
+        camera.findViewById(R.id.iv_check).performClick();
+        assertFalse(camera.isFinishing());
+        assertFalse(photo.exists());
     }
 
     @Test
