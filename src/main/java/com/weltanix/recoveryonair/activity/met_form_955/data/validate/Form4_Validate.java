@@ -17,7 +17,7 @@ public class Form4_Validate {
      * Same first-failure order as the other forms, ending with the date and time text views that
      * the pickers fill. Returns 1 only when all are set.
      */
-    private int validateData(Form4_Ui formUi) {
+    public int validateData(Form4_Ui formUi) {
 
         // validate data from the ui fields
 

@@ -51,6 +51,7 @@ public class S01VehicleDetails implements
         params.put("membersName", membersName);
         params.put("jobNumber", jobNumber);
         params.put("make", make);
+        params.put("model", model);
         params.put("vrm", vrm);
         params.put("colour", colour);
         params.put("mileage", mileage);

@@ -78,14 +78,14 @@ public class Dws_FragmManHigh2Keeper
 	
 	
 	/**
-	 * Creates at most one fragment per call and appends it. The list position equals the index
-	 * only if indexes are first requested in order 0, 1, 2… with no gaps.
+	 * Creates and appends every missing fragment up to the index, in step order, so the list
+	 * position always equals the index.
 	 */
 	public Fragment getFragment(int fragmentIndex)
 	{	
-		if (fragmentIndex > this.fragments.size() -1)
+		while (fragmentIndex > this.fragments.size() -1)
 		{
-			DWorksheet_Step_Enum fragId = temp_FragmentIndex_To_StepId.fragmentIndex_To_StepId(fragmentIndex);
+			DWorksheet_Step_Enum fragId = temp_FragmentIndex_To_StepId.fragmentIndex_To_StepId(this.fragments.size());
 			Fragment frag = this.fragmMan_NewInstance.createNewInstance(fragId);
 			this.fragments.add(frag);
 		}
