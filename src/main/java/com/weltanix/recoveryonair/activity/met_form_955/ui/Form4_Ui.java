@@ -107,9 +107,8 @@ public class Form4_Ui extends SignatureFormUi {
         });
         unableToRecordInspectionOrReasonChoice = parent.findViewById(R.id.oldSeizureNoticeChoice);
         unableToRecordInspectionOrReasonChoice.setOnCheckedChangeListener(checkedChangeListener);
-        // No text watcher is attached here, so edits to this field alone leave dataWasModified
-        // unchanged.
         vehicleInspectionAbsenceReasonInput = parent.findViewById(R.id.vehicleInspectionAbsenceReasonInput);
+        vehicleInspectionAbsenceReasonInput.addTextChangedListener(textWatcher);
         chBPropertyRecorded = parent.findViewById(R.id.chBoxPropertyRecorded);
         chBPropertyRecorded.setOnCheckedChangeListener(checkedChangeListener);
     }

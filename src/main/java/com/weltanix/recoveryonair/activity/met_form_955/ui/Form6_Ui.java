@@ -107,9 +107,10 @@ public class Form6_Ui extends SignatureFormUi {
             rgDriveable.check(R.id.rbDriveableYes);
         else
             rgDriveable.check(R.id.rbDriveableNo);
-        // The server copy is loaded on every populate. The local localDiskModel path is not
-        // consulted.
-        updateSignatureFieldFromServer(model.getPathToStaffSignature());
+        // The server copy is loaded on every populate that has a path. The local localDiskModel
+        // path is not consulted.
+        if (model.getPathToStaffSignature() != null)
+            updateSignatureFieldFromServer(model.getPathToStaffSignature());
 
         // Once damage has been recorded, the checkbox is ticked, so gathering keeps the flag, and
         // hidden, with the photo link shown instead. Nothing here reverses that for a later model

@@ -458,13 +458,14 @@ public class VehicleConditionReport_DamageImages_Deprecated {
 
         //Then we remove the entry from our model
         CarView carView = containsCarView(viewId);
-        // Entries are matched by exact x and y equality, not by object identity. A damage stored
-        // at identical coordinates on the same side is also a match.
+        // Entries are matched by exact x and y equality, not by object identity. Only one letter
+        // left the screen, so only the first match is removed.
         for (int i = 0; i < carView.getCarDamageArrayList().size(); i++) {
             if (carView.getCarDamageArrayList().get(i).getX() == x &&
                     carView.getCarDamageArrayList().get(i).getY() == y) {
 
                 carView.getCarDamageArrayList().remove(carView.getCarDamageArrayList().get(i));
+                break;
             }
         }
 
