@@ -6,6 +6,12 @@ import android.os.PowerManager;
 
 public class WakeUtils
 {
+    // A push wake keeps the screen on for at most this long if nothing releases it sooner.
+    private static final long WAKE_TIMEOUT_MS = 10 * 60 * 1000L;
+
+    // Kept so that onResume can enable the keyguard again.
+    private static KeyguardManager.KeyguardLock keyguard;
+
     // ---------------------------------------------------
     // Wake Locks
     // ---------------------------------------------------
@@ -47,6 +53,8 @@ public class WakeUtils
         // The isHeld checks matter because releasing a lock that is not held throws.
         if (wlh.fullWakeLock.isHeld()) { wlh.fullWakeLock.release(); }
         if (wlh.partialWakeLock.isHeld()) { wlh.partialWakeLock.release(); }
+        // The device is in the user's hands again, so its lock screen comes back.
+        if (keyguard != null) { keyguard.reenableKeyguard(); }
     }
 
     public static class SpecificFullWakeLockUtil
@@ -71,12 +79,12 @@ public class WakeUtils
 
     public static void wakeDevice(Context context, PowerManager.WakeLock fullWakeLock)
     {
-        // Acquired without a timeout, so it stays held until released elsewhere.
-        fullWakeLock.acquire();
+        // Held until released elsewhere, or until the timeout at the latest.
+        fullWakeLock.acquire(WAKE_TIMEOUT_MS);
         // Greedy lock. Will not let screen available to user.
-        KeyguardManager.KeyguardLock keyguard = ((KeyguardManager)context.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("TAG");
+        if (keyguard == null) keyguard = ((KeyguardManager)context.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("TAG");
         // Runs after the lock is acquired, so the screen is already on when the keyguard is
-        // disabled.
+        // disabled. onResume enables it again.
         keyguard.disableKeyguard();
     }
 

@@ -196,8 +196,8 @@ public class GcmIntentService extends JobIntentService {
 		Intent newjobReloader = new Intent(this, ReloaderActivity.class);
 		newjobReloader.putExtra("nextActivity", nextActivity);
 		// Extras are not part of a PendingIntent's match, so they are updated: the one notification
-		// (NOTIFICATION_ID) opens the screen of the latest message.
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, newjobReloader, PendingIntent.FLAG_UPDATE_CURRENT);
+		// (NOTIFICATION_ID) opens the screen of the latest message. Nothing else may change it.
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, newjobReloader, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		NotificationCompat.Builder mBuilder =
 				new NotificationCompat.Builder(this, channelId)

@@ -1,10 +1,12 @@
 package com.weltanix.recoveryonair.pushNotification.incomingReact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import standin.StandIn;
 
@@ -93,6 +96,11 @@ public class GcmIntentServiceTest {
         // the service brings the chat to front after 1 s
         AppHost.idle(1000);
         openedThroughReloader();
+        // the push woke the device: the open screen brings the lock screen back, the wake lock ends by itself
+        KeyguardManager keyguard = (KeyguardManager) AppHost.app().getSystemService(Context.KEYGUARD_SERVICE);
+        assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+        AppHost.idle(10 * 60 * 1000);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         // so does the notification, though another notice came before it
         n.contentIntent.send();
         AppHost.idle(100);
