@@ -71,8 +71,8 @@ public class ChatListAdapter extends ArrayAdapter<MapEntry> {
 		MapEntry message = (MapEntry) getItem(position);
 		
 		// Recycled rows reuse the holder set when they were inflated. Each branch below must
-		// therefore set both images' visibility and the body gravity, or a row keeps the previous
-		// message's side.
+		// therefore set both images' visibility, the body gravity and both info texts, or a row
+		// keeps the previous message's side.
 		ViewHolder holder = (ViewHolder) vi.getTag();
 		
 		
@@ -84,11 +84,13 @@ public class ChatListAdapter extends ArrayAdapter<MapEntry> {
 			holder.imageLeft.setVisibility(View.GONE);
 			holder.body.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 			infoView = holder.infoRight;
+			holder.infoLeft.setText("");
 		} else {
 			holder.imageLeft.setVisibility(View.VISIBLE);
 			holder.imageRight.setVisibility(View.GONE);
 			holder.body.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 			infoView = holder.infoLeft;
+			holder.infoRight.setText("");
 		}
 		ImageView profileView = isMe ? holder.imageRight : holder.imageLeft;
 

@@ -195,6 +195,7 @@ public class MessagingActivity extends CommonActivity implements
 			boolean isResultSuccess = this.apiBigResult.getMeta().isSuccess();
 			// On failure the currently shown list is left unchanged.
 			if (!isResultSuccess) {
+				swipeLayout.setRefreshing(false);
 				return;
 			}
 

@@ -3,6 +3,7 @@ package com.weltanix.recoveryonair.app.messaging.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ListView;
@@ -73,6 +74,8 @@ public class MessagingActivityTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ivProfileRight).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.ivProfileLeft).getVisibility());
         assertTrue(text(mine, R.id.tvInfoRight).matches("\\w{3}-\\d\\d \\d\\d:\\d\\d"));
+        // a row of mine reused for control's message keeps no time of mine
+        assertEquals("", text(list.getAdapter().getView(1, mine, list), R.id.tvInfoRight));
     }
 
     @Test
@@ -83,6 +86,13 @@ public class MessagingActivityTest {
         Flows.pullToRefresh(chat.findViewById(R.id.chat_listview_swipe_container));
         assertEquals("Refresh", ShadowToast.getTextOfLatestToast());
         AppHost.waitFor("the reload", () -> backend.log().stream().filter(l -> l.contains("getLastMessages.php D1001: answered 2 messages")).count() == 2);
+        // a reload that fails stops the spinner too
+        SwipeRefreshLayout swipe = chat.findViewById(R.id.chat_listview_swipe_container);
+        backend.stop();
+        swipe.setRefreshing(true);
+        Flows.pullToRefresh(swipe);
+        AppHost.waitFor("the spinner to stop", () -> !swipe.isRefreshing());
+        backend = Backend.start();
 
         chat.findViewById(R.id.activity_backButton).performClick();
         MainmenuActivity menu = AppHost.nextActivity(MainmenuActivity.class);
