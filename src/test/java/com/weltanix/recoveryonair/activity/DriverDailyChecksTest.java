@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import standin.StandIn;
 
@@ -115,6 +117,25 @@ public class DriverDailyChecksTest {
         assertEquals("0", form.getString("tail_lift"));
         assertEquals("Horn weak", form.getString("comments"));
         assertTrue(form.getString("date_time").matches("\\d{10}"));
+    }
+
+    @Test
+    public void shiftInfoReceivedYesterdayIsFetchedAgainToday() {
+        DriverDailyChecksActivity checks = openChecks();
+        GregorianCalendar yesterday = new GregorianCalendar();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 15);
+        GlobalInfo.byDisplay.shiftInfo_State.receive.getTransport().setTodays_ReceivedTime(yesterday);
+        long fetched = shiftInfoFetches();
+
+        checks.findViewById(R.id.driverdailychecks_back).performClick();
+        AppHost.awaitActivity(MainmenuActivity.class).findViewById(R.id.btn_driverDailyChecks).performClick();
+        AppHost.awaitActivity(DriverDailyChecksActivity.class);
+        AppHost.waitFor("today's shift info", () -> shiftInfoFetches() > fetched);
+    }
+
+    private long shiftInfoFetches() {
+        return backend.log().stream().filter(l -> l.contains("getTodaysShiftInfo.php D1001")).count();
     }
 
     // Main menu -> Daily checks; when the screen is still receiving today's form, back and open it again.

@@ -155,9 +155,8 @@ public class ShiftInfo_Receive {
         }
 
 
-        //go back 24 hours, then to 0:00:00 of that day
+        //0:00:00 of today
         final GregorianCalendar tomorrowAt0_00_00 = new GregorianCalendar();
-        tomorrowAt0_00_00.add(Calendar.HOUR, -24);
         tomorrowAt0_00_00.set(Calendar.HOUR_OF_DAY, 0);
         tomorrowAt0_00_00.set(Calendar.MINUTE, 0);
         tomorrowAt0_00_00.set(Calendar.SECOND, 0);

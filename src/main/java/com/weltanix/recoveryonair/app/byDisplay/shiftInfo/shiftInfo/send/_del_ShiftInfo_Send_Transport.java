@@ -84,9 +84,8 @@ public class _del_ShiftInfo_Send_Transport implements RequestCompletedCallback_R
             return false;
         } else {
             GregorianCalendar cal = new GregorianCalendar();
-            // Steps back 24 hours and then to midnight. At 14:30 today the threshold becomes
-            // 00:00:00.000 yesterday, so anything submitted since then counts.
-            cal.add(Calendar.HOUR, - 24);
+            // Midnight at the start of today. At 14:30 today the threshold becomes 00:00:00.000
+            // today, so only a submission made today counts.
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE, 0);
             cal.set(Calendar.SECOND, 0);

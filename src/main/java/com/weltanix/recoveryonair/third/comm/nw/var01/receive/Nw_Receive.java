@@ -14,7 +14,7 @@ import java.util.GregorianCalendar;
 
 /**
  * Requests today's shift info only when no receive is running and nothing was received since 00:00
- * of the previous day.
+ * today.
  */
 public class Nw_Receive {
     private final Object mutex = new Object();
@@ -76,11 +76,10 @@ public class Nw_Receive {
         if (lastPulledDate == null)
             return false;
         //  |--   prepare our expectation:
-        //  |--   expected: data received since 24 hours ago, taken back to 00:00 of that day
+        //  |--   expected: data received since 00:00 today
         final GregorianCalendar expectDate = new GregorianCalendar();
-            // Example: at 09:00 on day D this becomes 00:00 on day D-1, so a receive at 23:00 on
-            // D-1 still counts as pulled.
-            expectDate.add(GregorianCalendar.HOUR,-24);
+            // Example: at 09:00 on day D this becomes 00:00 on day D, so a receive at 23:00 on
+            // D-1 does not count as pulled.
             // HOUR_OF_DAY is used so the result is midnight regardless of AM or PM.
             expectDate.set(GregorianCalendar.HOUR_OF_DAY,0);    //at 00:00
             expectDate.set(GregorianCalendar.MINUTE,0);     //at HH:00

@@ -49,23 +49,22 @@ public class Nw_Send_Transport_Low
     }
 
     /**
-     * Returns true when the last submit was at or after midnight at the start of yesterday, so it
-     * covers yesterday and today. A null time means nothing was sent.
+     * Returns true when the last submit was at or after midnight at the start of today. A null
+     * time means nothing was sent.
      */
     public boolean isAlreadySubmittedToday()
     {
         if (formSubmittedTime == null)
             return false;
 
-        // -- Get start of yesterday
+        // -- Get start of today
         GregorianCalendar gc = new GregorianCalendar();
-        gc.add(GregorianCalendar.HOUR, -24);
         gc.set(GregorianCalendar.HOUR_OF_DAY, 0);
         gc.set(GregorianCalendar.MINUTE, 0);
         gc.set(GregorianCalendar.SECOND, 0);
         gc.set(GregorianCalendar.MILLISECOND, 0);
 
-        return (formSubmittedTime.compareTo(gc) >= 0); // Means formSubmittedTime is after that yesterday moment.
+        return (formSubmittedTime.compareTo(gc) >= 0); // Means formSubmittedTime is after that moment today.
     }
 
 
