@@ -55,11 +55,14 @@ public class TimePickerDialogShower {
                 } catch (ParseException e) {
                     Log.e(TAG, e.getMessage());
                 }
-                Calendar calendarFromField = Calendar.getInstance();
-                calendarFromField.setTime(date);
+                // Text not in "HH:mm" form leaves the picker at its default time.
+                if (date != null) {
+                    Calendar calendarFromField = Calendar.getInstance();
+                    calendarFromField.setTime(date);
 
-                timePicker.setCurrentHour(calendarFromField.get(Calendar.HOUR_OF_DAY));
-                timePicker.setCurrentMinute(calendarFromField.get(Calendar.MINUTE));
+                    timePicker.setCurrentHour(calendarFromField.get(Calendar.HOUR_OF_DAY));
+                    timePicker.setCurrentMinute(calendarFromField.get(Calendar.MINUTE));
+                }
             } catch (NumberFormatException e) {
                 Log.e(TAG, e.getMessage());
             }

@@ -170,7 +170,7 @@ public class PushNtGetRegistrationId {
 		@Override
 		protected void onPostExecute(Void resultString) {
 			super.onPostExecute(resultString);
-			Toast.makeText(appContext, "Registering for push notifications: OK", Toast.LENGTH_LONG).show();
+			Toast.makeText(appContext, "Registering for push notifications: " + (this.returnresultString ? "OK" : "failed"), Toast.LENGTH_LONG).show();
 			boolean returnresultString = this.returnresultString;
 		}
 

@@ -116,8 +116,8 @@ public class ServiceHandler {
                 HttpPost httpPost = new HttpPost(url);
                 // adding post params
                 if (params != null) {
-                    // POST sends params as a form-encoded body.
-                    httpPost.setEntity(new UrlEncodedFormEntity(params));
+                    // POST sends params as a UTF-8 form-encoded body.
+                    httpPost.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
                 }
 
                 httpResponse = httpClient.execute(httpPost);
@@ -137,6 +137,8 @@ public class ServiceHandler {
             }
 
             HttpEntity httpEntity = httpResponse.getEntity();
+            // A reply without a body (e.g. 204) is reported as an error, like a failed read.
+            if (httpEntity == null) throw new ClientProtocolException("No response body");
             response = EntityUtils.toString(httpEntity);
 
         }catch (UnsupportedEncodingException e) {

@@ -121,7 +121,7 @@ public class StaleQueueProcessor
         //endregion
 
         //region callbackBeh runnable for notify ui (attempts > max)
-        CallbackInvoke.callbackInvoke_High(taskPackage, requestState, response);
+        CallbackInvoke.callbackInvoke_High(taskPackage, RequestState.fail, response);
         //endregion
 
         //region notify subscribed logic that invoked this task

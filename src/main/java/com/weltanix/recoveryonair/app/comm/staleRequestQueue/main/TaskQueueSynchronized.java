@@ -8,7 +8,7 @@ import java.util.TreeMap;
 
 /**
  * TreeMap keyed by an insertion counter, so iteration order equals insertion order. Every method
- * except getQueueForRead accesses the map under mutex.
+ * accesses the map under mutex; getQueueForRead hands out a copy.
  */
 public class TaskQueueSynchronized
 {
@@ -70,7 +70,9 @@ public class TaskQueueSynchronized
 
   public TreeMap<Integer, TaskPackage> getQueueForRead()
   {
-    return queue;
+    synchronized (mutex) {
+      return new TreeMap<Integer, TaskPackage>(queue);
+    }
   }
 
   /**

@@ -23,7 +23,7 @@ public class JsonToMapHigh {
 
 	/**
 	 * Builds a tree of MapEntry: objects recurse into maps and arrays into lists, and strings
-	 * become leaves. Key order follows HashMap, not the source JSON.
+	 * and other values become text leaves. Key order follows HashMap, not the source JSON.
 	 */
 	public static MapEntry toMapLow(JSONObject json) throws JSONException {
 		HashMap<String, MapEntry> map_json = new HashMap<>();
@@ -50,7 +50,8 @@ public class JsonToMapHigh {
 	}
 
 	public static MapEntry toStringLow(Object obj) throws JSONException {
-		return new MapEntry( ((String)obj), null, null );
+		// Numbers, booleans and JSON null become their text, e.g. 42 gives "42".
+		return new MapEntry( String.valueOf(obj), null, null );
 	}
 
 	/**

@@ -96,10 +96,14 @@ public class SubscribersSynchronized
     }
 
     /**
-     * Returns the live map, not a copy, so later add and remove calls show up in it.
+     * Returns a copy taken under the lock, so it can be walked while subscribers are added or
+     * removed.
      */
     public TreeMap<Integer, SubscriberInfo> getQueueForRead()
     {
-        return subscribers;
+        synchronized (mutex)
+        {
+            return new TreeMap<>(subscribers);
+        }
     }
 }
