@@ -87,16 +87,14 @@ public class StaleRequestService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
 
-        // A sticky service restarted by the system receives a null intent, and no start message is
-        // posted for it.
-        if (intent != null) {
-            // For each start request, send a message to start the task loop,
-            // carrying the start ID
-            Message msg = mServiceHandler.obtainMessage();
-            msg.arg1 = startId;
-            msg.arg2 = MessageTypes.NextTaskLoop_Start;
-            mServiceHandler.sendMessage(msg);
-        }
+        // A sticky service restarted by the system receives a null intent; it starts the loop too,
+        // so the service stops itself once no tasks are left.
+        // For each start request, send a message to start the task loop,
+        // carrying the start ID
+        Message msg = mServiceHandler.obtainMessage();
+        msg.arg1 = startId;
+        msg.arg2 = MessageTypes.NextTaskLoop_Start;
+        mServiceHandler.sendMessage(msg);
 
         // If we get killed, after returning from here, restart
         return START_STICKY;

@@ -65,7 +65,7 @@ public class MyRetPromise<T>{
 
     private class ResultHolder{
         private T theResult;
-        private boolean isResultPopulated = false;
+        private volatile boolean isResultPopulated = false;
     }
 
 }

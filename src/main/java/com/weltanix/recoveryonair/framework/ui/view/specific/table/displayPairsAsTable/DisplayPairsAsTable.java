@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.Pair;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -66,14 +65,14 @@ public class DisplayPairsAsTable {
     }
 
     /**
-     * Empties each TableRow's cells. Non-row children are left untouched.
+     * Removes each TableRow, last first. Non-row children are left untouched.
      */
     private void deleteAllRows() {
         int count = tbl.getChildCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = count - 1; i >= 0; i--) {
             View child = tbl.getChildAt(i);
             if ((child instanceof TableRow)) {
-                ((ViewGroup) child).removeAllViews();
+                tbl.removeViewAt(i);
             }
         }
     }

@@ -22,11 +22,13 @@ public class Nw2_Send_Transport_Struct {
      * In progress means submitted but not yet completed, so after reset_Sync this is false.
      */
     public boolean isNetworkOperationInProgress() {
-        //  nothing submitted yet
-        if (dataSubmittedTime == null)
-            return false;
-        //  nw inprogress : if nw op is not complete
-        return (!isNetworkOperationCompleted);
+        synchronized (mutex){
+            //  nothing submitted yet
+            if (dataSubmittedTime == null)
+                return false;
+            //  nw inprogress : if nw op is not complete
+            return (!isNetworkOperationCompleted);
+        }
     }
 
 
