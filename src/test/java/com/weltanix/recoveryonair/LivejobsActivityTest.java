@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.weltanix.recoveryonair.activity.ProfileActivity;
-import com.weltanix.recoveryonair.app.global.GlobalInfo;
 import com.weltanix.recoveryonair.testutil.AppHost;
 import com.weltanix.recoveryonair.testutil.Backend;
 import com.weltanix.recoveryonair.testutil.Flows;
@@ -24,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,15 +77,7 @@ public class LivejobsActivityTest {
     public void replyWithoutJobsKeepsTheList() throws Exception {
         LivejobsActivity live = openLiveJobs();
         backend.stop();
-        int port = Uri.parse(GlobalInfo.appState.config.backend.backendUrlBase).getPort();
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        proxy.createContext("/", ex -> {
-            byte[] reply = "{\"ok\":1,\"data\":{}}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, reply.length);
-            ex.getResponseBody().write(reply);
-            ex.close();
-        });
-        proxy.start();
+        HttpServer proxy = Backend.replying("{\"ok\":1,\"data\":{}}");
         try {
             refresh(live);
         } finally {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import standin.StandIn;
 
@@ -73,15 +70,7 @@ public class LoginTest {
     @Test
     public void replyThatIsNotJsonShowsParseError() throws Exception {
         backend.stop();
-        int port = Uri.parse(GlobalInfo.appState.config.backend.backendUrlBase).getPort();
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        proxy.createContext("/", ex -> {
-            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, page.length);
-            ex.getResponseBody().write(page);
-            ex.close();
-        });
-        proxy.start();
+        HttpServer proxy = Backend.replying("<html><body>502 Bad Gateway</body></html>");
         try {
             signIn("D1001", "1234");
             AppHost.waitFor("the login reply", () -> ShadowToast.shownToastCount() > 0);

@@ -1,6 +1,10 @@
 package com.weltanix.recoveryonair.testutil;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -24,6 +28,21 @@ public final class Backend {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Stands in for the stopped backend on its port, answering every request with this body. */
+    public static HttpServer replying(String body) throws IOException {
+        String config = new String(Files.readAllBytes(
+                Paths.get("src/main/assets/sys/setup/config/byEnvir/live/config.json")), "UTF-8");
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port(config, "backendUrlBase")), 0);
+        server.createContext("/", ex -> {
+            byte[] reply = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        server.start();
+        return server;
     }
 
     private static int port(String config, String key) {
