@@ -1,5 +1,6 @@
 package com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.fragm.by_step.s02.graphicalVals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -122,9 +123,9 @@ public class S02_GraphicalVals {
         this.cameraTakePictureHelper.onActivityResult_CameraResult(requestCode, resultCode, data);
 
 
-        // -1 is Activity.RESULT_OK. The cache is cleared and reread so a new photo shows up. This
+        // The cache is cleared and reread so a new photo shows up. This
         // runs for any request code, after the camera helper has handled the result.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             this.localFilesCacheHelper.filesCache().resetFilesCache();
             this.localFilesCacheHelper.filesCache().readPhotoFileNamesFromDir();
         }
