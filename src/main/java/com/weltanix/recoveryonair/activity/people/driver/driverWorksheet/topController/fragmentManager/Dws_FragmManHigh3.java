@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.weltanix.recoveryonair.R;
 import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.activity.activityUiInteractionsMan.topNavButtons.sub.Dws_TopNavButtons_UiVisualisation;
+import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.model.enum1.DWorksheet_Step_Enum_Numeric_Temp;
 
 /**
  * Drives step navigation: swaps the step fragment, updates the step label and the nav buttons.
@@ -79,9 +80,9 @@ public class Dws_FragmManHigh3
 		{
 			newFrameIndex = 0;
 		}
-		else if (newFrameIndex > 4)
+		else if (newFrameIndex > DWorksheet_Step_Enum_Numeric_Temp.LAST_PAGE_INDEX)
 		{
-			newFrameIndex = 4;
+			newFrameIndex = DWorksheet_Step_Enum_Numeric_Temp.LAST_PAGE_INDEX;
 		}	
 				
 		showFragment(newFrameIndex);

@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.weltanix.recoveryonair.R;
+import com.weltanix.recoveryonair.activity.people.driver.driverWorksheet.model.enum1.DWorksheet_Step_Enum_Numeric_Temp;
 
 /**
  * Shows or hides the top nav controls for the current page.
@@ -45,7 +46,7 @@ public class Dws_TopNavButtons_UiVisualisation
             backBtnViz = View.INVISIBLE;
             nextBtnViz = View.VISIBLE;
         }
-        else if (pageIndex == 4)
+        else if (pageIndex == DWorksheet_Step_Enum_Numeric_Temp.LAST_PAGE_INDEX)
         {
             backBtnViz = View.VISIBLE;
             nextBtnViz = View.INVISIBLE;
