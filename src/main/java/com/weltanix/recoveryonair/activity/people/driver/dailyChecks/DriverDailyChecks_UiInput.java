@@ -178,8 +178,8 @@ public class DriverDailyChecks_UiInput {
 
         // no_defects is taken from the no-defects checkbox. The all-ok checkbox state is not
         // stored.
-        CheckBox checkbox_special_all_ok = (CheckBox) ddc_form.findViewById(R.id.checkbox_no_defects);
-        int noDefects_yesNo = checkbox_special_all_ok.isChecked() ? 1 : 0;
+        CheckBox checkBox_noDefects = (CheckBox) ddc_form.findViewById(R.id.checkbox_no_defects);
+        int noDefects_yesNo = checkBox_noDefects.isChecked() ? 1 : 0;
         dailyChecks_filledForm.filledForm.put("no_defects", noDefects_yesNo +"");
 
         EditText txt_comments = (EditText) ddc_form.findViewById(R.id.txt_comments);
@@ -232,11 +232,11 @@ public class DriverDailyChecks_UiInput {
         // "no_defects" must be present and numeric, or parseInt throws.
         String noDefects_yesNo_alreadyFilled = alreadyFilledForm.filledForm.get("no_defects");
         int noDefects_yesNo_alreadyFilled_int = Integer.parseInt(noDefects_yesNo_alreadyFilled);
-        CheckBox checkbox_special_all_ok = (CheckBox) ddc_form.findViewById(R.id.checkbox_no_defects);
+        CheckBox checkBox_noDefects = (CheckBox) ddc_form.findViewById(R.id.checkbox_no_defects);
         // Only 1 checks the box. Any other value leaves it as it is, and it is never unchecked
         // here.
         if (noDefects_yesNo_alreadyFilled_int == 1) {
-            checkbox_special_all_ok.setChecked(true);
+            checkBox_noDefects.setChecked(true);
         }
 
         // "comments" must be present, because a null value throws on equals. An empty string
