@@ -156,17 +156,17 @@ public class ShiftInfo_Receive {
 
 
         //0:00:00 of today
-        final GregorianCalendar tomorrowAt0_00_00 = new GregorianCalendar();
-        tomorrowAt0_00_00.set(Calendar.HOUR_OF_DAY, 0);
-        tomorrowAt0_00_00.set(Calendar.MINUTE, 0);
-        tomorrowAt0_00_00.set(Calendar.SECOND, 0);
-        tomorrowAt0_00_00.set(Calendar.MILLISECOND, 0);
+        final GregorianCalendar todayAt0_00_00 = new GregorianCalendar();
+        todayAt0_00_00.set(Calendar.HOUR_OF_DAY, 0);
+        todayAt0_00_00.set(Calendar.MINUTE, 0);
+        todayAt0_00_00.set(Calendar.SECOND, 0);
+        todayAt0_00_00.set(Calendar.MILLISECOND, 0);
 
         //compare
             //-1 today_calc_data.timeOfShifInfoCache is before
             //0 equal -> we have an issue here. if they're equal at this point??? 0:00:00
             //1 today_calc_data.timeOfShifInfoCache is after
-        final int compare_To_result = today_ReceivedTime.compareTo(tomorrowAt0_00_00);
+        final int compare_To_result = today_ReceivedTime.compareTo(todayAt0_00_00);
 
         // A receive exactly at the cutoff counts as already pulled.
         if (compare_To_result >= 0) {
