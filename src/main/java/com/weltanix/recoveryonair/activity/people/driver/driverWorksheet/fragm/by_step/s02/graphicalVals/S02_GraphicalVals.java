@@ -100,12 +100,12 @@ public class S02_GraphicalVals {
 
         this.cameraTakePictureHelper.setSlotsUiEls(this.vehCondForm.getUiEls());
 
-        HashMap<String, String> previewImageClickListener = new HashMap<>();
+        HashMap<String, String> s3DownloadedImageKeys = new HashMap<>();
 
         this.vehCondForm
                 .getPhotoslotsUi()
                 .getUiInteractions()
-                .setupUiInteractions(previewImageClickListener, new SlotsInteractions_ClearClick.PhotoWasClearedCallback() {
+                .setupUiInteractions(s3DownloadedImageKeys, new SlotsInteractions_ClearClick.PhotoWasClearedCallback() {
                     @Override
                     public void photoWasCleared(Form955_PhotoTypeEnum fpte) { }
                 });
