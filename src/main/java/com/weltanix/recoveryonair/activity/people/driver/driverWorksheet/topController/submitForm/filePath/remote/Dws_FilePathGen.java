@@ -14,11 +14,11 @@ public class Dws_FilePathGen {
     private PathStringTplEngine tplGen;
 
     // Constructor - build the replacements only 1 time.
-    public Dws_FilePathGen(String $yearMonth, String $jobId) {
+    public Dws_FilePathGen(String $jobId, String $yearMonth) {
         // Replacements are fixed at construction, so one instance serves one job id and
         // year/month. A different job needs a new instance.
         Map<String, String> replacements = Dws_PathUtil_3_Replacements.getReplacements(
-                $yearMonth, $jobId);
+                $jobId, $yearMonth);
         tplGen = new PathStringTplEngine(replacements);
     }
 
@@ -38,9 +38,9 @@ public class Dws_FilePathGen {
 
     static class Dws_PathUtil_2_TokenValues {
 
-        public static String dir_Rel_JobAndDate1(String p_jobId, String $yearMonth) {
-            // $jobId, $yearMonth
-            return JobFilePathGenerate.genDirPath_YearMonth_ForJobId(p_jobId, $yearMonth);
+        public static String dir_Rel_JobAndDate1(String $yearMonth, String p_jobId) {
+            // $yearMonth, $jobId
+            return JobFilePathGenerate.genDirPath_YearMonth_ForJobId($yearMonth, p_jobId);
         }
 
         public static String dir_Rel_JobAndDate2(String $yearMonth) {
@@ -55,10 +55,10 @@ public class Dws_FilePathGen {
 
     private static class Dws_PathUtil_3_Replacements {
         /**
-         * This takes year/month first, while dir_Rel_JobAndDate1 takes the job id first. Both are
+         * This takes the job id first, while dir_Rel_JobAndDate1 takes year/month first. Both are
          * Strings, so a swap still compiles.
          */
-        private static Map<String, String> getReplacements(String $yearMonth, String p_jobId) {
+        private static Map<String, String> getReplacements(String p_jobId, String $yearMonth) {
             Map<String, String> output = new HashMap<>();
             output.put(
                     "base_driverWorksheet",
@@ -69,8 +69,8 @@ public class Dws_FilePathGen {
             // only those two tokens.
             output.put("jobAndDate_1",
                     Dws_PathUtil_2_TokenValues.dir_Rel_JobAndDate1(
-                            p_jobId,
-                            $yearMonth
+                            $yearMonth,
+                            p_jobId
                     )
             );
             return output;
