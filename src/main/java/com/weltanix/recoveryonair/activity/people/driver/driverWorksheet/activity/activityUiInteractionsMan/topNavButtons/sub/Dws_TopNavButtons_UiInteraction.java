@@ -47,7 +47,7 @@ public class Dws_TopNavButtons_UiInteraction
 
     private void setup_onCreate()
     {
-        View.OnClickListener clickIconCloud_Listener = new View.OnClickListener() {
+        View.OnClickListener clickNavButton_Listener = new View.OnClickListener() {
             @Override
             public void onClick(View sender) {
 
@@ -74,10 +74,10 @@ public class Dws_TopNavButtons_UiInteraction
         View backBtnL = driverWorksheetActivity.findViewById(R.id.back_btn_layout);
         View nextBtnL = driverWorksheetActivity.findViewById(R.id.next_btn_layout);
 
-        btnBack.setOnClickListener(clickIconCloud_Listener);
-        backBtnL.setOnClickListener(clickIconCloud_Listener);
-        btnNext.setOnClickListener(clickIconCloud_Listener);
-        nextBtnL.setOnClickListener(clickIconCloud_Listener);
+        btnBack.setOnClickListener(clickNavButton_Listener);
+        backBtnL.setOnClickListener(clickNavButton_Listener);
+        btnNext.setOnClickListener(clickNavButton_Listener);
+        nextBtnL.setOnClickListener(clickNavButton_Listener);
     }
 
 
