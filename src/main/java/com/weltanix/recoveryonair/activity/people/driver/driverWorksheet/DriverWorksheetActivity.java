@@ -154,21 +154,21 @@ public class DriverWorksheetActivity extends AppCompatActivity
     public void alertExit()
     {
         // The root is null because the dialog supplies the parent when it sets the view.
-        View landLeave = LayoutInflater.from(this).inflate(R.layout.exit_dialog, null, false);
+        View dialogLayout = LayoutInflater.from(this).inflate(R.layout.exit_dialog, null, false);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
-        builder.setView(landLeave);
+        builder.setView(dialogLayout);
 
         exitDialog = builder.create();
 
-        landLeave.findViewById(R.id.cancel_exit).setOnClickListener(new View.OnClickListener() {
+        dialogLayout.findViewById(R.id.cancel_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitDialog.dismiss();
             }
         });
 
-        landLeave.findViewById(R.id.confirm_exit).setOnClickListener(new View.OnClickListener() {
+        dialogLayout.findViewById(R.id.confirm_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitDialog.dismiss();
