@@ -62,8 +62,7 @@ public class S05_GraphicalVals implements View.OnClickListener {
         if (signatureFile.exists())
             file_full_path = this.signatureFile.getAbsolutePath();
 
-        String prefix = "step_5_signature_pc";
-        return new SignatureStructOutbound(file_full_path, prefix);
+        return new SignatureStructOutbound(file_full_path, "step_5_signature_pc");
     }
 
 
