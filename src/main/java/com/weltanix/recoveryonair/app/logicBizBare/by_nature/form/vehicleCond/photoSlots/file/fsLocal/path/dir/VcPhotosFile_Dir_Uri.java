@@ -18,7 +18,7 @@ public class VcPhotosFile_Dir_Uri {
         // Must be assigned before getReplacements runs, because that method reads this field for
         // the "photosBaseDir" token.
         this.photosBaseDir = photosBaseDir;
-        var replacements = getReplacements(jobId,jobDate);
+        Map<String, String> replacements = getReplacements(jobId,jobDate);
         tplGen = new PathStringTplEngine(replacements);
     }
 
@@ -29,12 +29,12 @@ public class VcPhotosFile_Dir_Uri {
      */
     public String getPhotoDirPath(Mf955_PersonTypeAcronym personType) {
         tplGen.addToken("personType",personType.toString());
-        var tpl = "{photosBaseDir}/{jobAndDate_1}/{personType}";
+        String tpl = "{photosBaseDir}/{jobAndDate_1}/{personType}";
         return tplGen.genFromTemplate(tpl);
     }
 
     private Map<String, String> getReplacements(String jobId, String jobDate) {
-        var map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("photosBaseDir", photosBaseDir);
         // Here jobDate is passed before jobId.
         map.put("jobAndDate_1", JobFilePathGenerate.genDirPath_YearMonth_ForJobId(jobDate, jobId));

@@ -1,6 +1,7 @@
 package com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.man.form.act.high.previews;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.weltanix.recoveryonair.activity.met_form_955.data.type.photo.Form955_PhotoTypeEnum;
@@ -32,14 +33,14 @@ public class DisplayPreviewsFromFiles {
         for (Map.Entry<Form955_PhotoTypeEnum, String> entry : photosFound.entrySet()) {
             Form955_PhotoTypeEnum key = entry.getKey();
             String filePath = entry.getValue();
-            var slot = uiSlotsMan.findByTag(key.toString());
+            View slot = uiSlotsMan.findByTag(key.toString());
             File fileObj = new File(filePath);
             boolean exists = fileObj.exists() && fileObj.length() != 0;
             if (!exists) {
                 continue;
             }
             Context context = this.context_OfFragment;
-            var viewTreeObserver = slot.getViewTreeObserver();
+            ViewTreeObserver viewTreeObserver = slot.getViewTreeObserver();
 
             // Wait for layout so the slot has its final size before the preview is scaled to it
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

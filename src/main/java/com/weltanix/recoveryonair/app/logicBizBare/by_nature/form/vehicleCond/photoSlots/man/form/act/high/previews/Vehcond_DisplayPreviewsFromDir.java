@@ -37,7 +37,7 @@ public class Vehcond_DisplayPreviewsFromDir {
         PhotoTypeVsFilepaths photosFound = new PhotoTypeVsFilepaths();
         // Each slot's tag is a photo type name, parsed back with Form955_PhotoTypeEnum.fromString.
         for (View slot : uiSlotsMan.slots) {
-            var fpte = Form955_PhotoTypeEnum.fromString((String) slot.getTag());
+            Form955_PhotoTypeEnum fpte = Form955_PhotoTypeEnum.fromString((String) slot.getTag());
             String lastFileName =
                     lastPathPicker.pick(localFilesCache.getFileNames(), fpte);
             // With no matching name, the slot is left out of the result and keeps its current

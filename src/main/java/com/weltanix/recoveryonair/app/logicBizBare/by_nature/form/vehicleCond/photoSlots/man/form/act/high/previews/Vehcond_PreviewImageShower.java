@@ -10,7 +10,7 @@ import android.widget.TextView;
 public class Vehcond_PreviewImageShower {
     public void show(String slotFilepath, View slot, Context context) {
         // The "clear" view is made visible before decoding, even if decoding then fails.
-        var textViewClear = ((TextView) slot.findViewWithTag("clear"));
+        TextView textViewClear = ((TextView) slot.findViewWithTag("clear"));
         textViewClear.setVisibility(View.VISIBLE);
         Bitmap bitmap = BitmapFactory.decodeFile(slotFilepath);
         if (bitmap != null) {
