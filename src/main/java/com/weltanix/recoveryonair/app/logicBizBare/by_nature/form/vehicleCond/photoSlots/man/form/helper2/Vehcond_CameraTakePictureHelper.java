@@ -1,6 +1,7 @@
 package com.weltanix.recoveryonair.app.logicBizBare.by_nature.form.vehicleCond.photoSlots.man.form.helper2;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -148,8 +149,7 @@ public class Vehcond_CameraTakePictureHelper {
         if (requestCode == REQUEST_TAKE_PHOTO && photoType__Dynamic != null) {
 
             Photo_File_Funcs.FileAndFilePath fileAndPath = photosPerForm.photoFiles.get(photoType__Dynamic);
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) { // Picture was taken.
+            if (resultCode == Activity.RESULT_OK) { // Picture was taken.
 
                 // Update the image taken to its corresponding UI container.
                 {
