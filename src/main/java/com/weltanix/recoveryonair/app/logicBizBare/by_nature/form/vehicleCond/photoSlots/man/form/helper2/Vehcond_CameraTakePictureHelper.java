@@ -175,7 +175,7 @@ public class Vehcond_CameraTakePictureHelper {
      * Content uri through the FileProvider on API 24 and above, plain file uri below.
      */
     private Uri getUri(Context context, File f) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, "com.weltanix.recoveryonair.provider", f);
         } else {
             return Uri.fromFile(f);
