@@ -251,7 +251,7 @@ public class FormFiveFragment extends Fragment {
         });
 
 
-        ((Form5_Ui) formUi).tvDate.setOnClickListener(new View.OnClickListener() {
+        formUi.tvDate.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -265,7 +265,7 @@ public class FormFiveFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ((Form5_Ui) formUi).tvDate.setText("");
+                formUi.tvDate.setText("");
             }
         });
 
