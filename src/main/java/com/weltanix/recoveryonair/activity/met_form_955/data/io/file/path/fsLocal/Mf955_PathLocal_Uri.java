@@ -32,13 +32,13 @@ public class Mf955_PathLocal_Uri {
     }
 
     //region: create replacements
-    private Map<String, String> getReplacements(String metPoliceVarFormId, String loginUserId) {
+    private Map<String, String> getReplacements(String jobId, String receivedTime) {
         Map<String, String> replacements = new HashMap<String, String>();
 
         replacements.put("theRoot", AppTypicalPath.rootDirExternalApps());
         replacements.put("base2_form955", base2Form955());
         // Builds the per-job part of the path, a job id combined with a year-month.
-        replacements.put("jobAndDate_1", JobFilePathGenerate.genDirPath_YearMonth_ForJobId(loginUserId, metPoliceVarFormId));
+        replacements.put("jobAndDate_1", JobFilePathGenerate.genDirPath_YearMonth_ForJobId(receivedTime, jobId));
 
         return replacements;
     }
