@@ -103,8 +103,8 @@ public class MetFormActivity extends CommonActivity
     }
 
     @Override
-    public void onFragment0Interaction(Mf955Model_Step_0_Veh step_0_veh, boolean isNext) {
-        fragmentInteractionManager.onFragmentInteraction_Var1 (Form955_Step_Enum.s0_veh, step_0_veh, isNext);
+    public void onFragment0Interaction(Mf955Model_Step_0_Veh step_0_veh, boolean isSave) {
+        fragmentInteractionManager.onFragmentInteraction_Var1 (Form955_Step_Enum.s0_veh, step_0_veh, isSave);
     }
 
     @Override
@@ -122,16 +122,16 @@ public class MetFormActivity extends CommonActivity
 
     @Override
     public void onFragment2_2Interaction(
-            Mf955_PersonTypeAcronym second_form_me_ps   , VehCond_PhotoLocalPaths vehCond_photoLocalPaths,
-            Map<String, String> photo_Uris_For_Upload_Firebase_Uri_firebase_fileName,
-            Mf955Model_Step_2_2_Pol_Photo mf955_model_step_2_2_pol_photo, boolean isNext,
+            Mf955_PersonTypeAcronym personType   , VehCond_PhotoLocalPaths vehCond_photoLocalPaths,
+            Map<String, String> toBeRemovedPhotos,
+            Mf955Model_Step_2_2_Pol_Photo mf955_model_step_2_2_pol_photo, boolean isSave,
             PhotoWasUploadedCallback photoWasUploadedCallback, FragmentNavDirection fragmentNavDirection) {
 
         fragmentInteractionManager.onFragmentInteraction_Frag_2_2(
-                second_form_me_ps == Mf955_PersonTypeAcronym.pound_staff ? Form955_Step_Enum.s6_2_pound_staff_photo : Form955_Step_Enum.s2_2_pol_photo,
-                second_form_me_ps, vehCond_photoLocalPaths,
-                photo_Uris_For_Upload_Firebase_Uri_firebase_fileName,
-                mf955_model_step_2_2_pol_photo, isNext, photoWasUploadedCallback, fragmentNavDirection);
+                personType == Mf955_PersonTypeAcronym.pound_staff ? Form955_Step_Enum.s6_2_pound_staff_photo : Form955_Step_Enum.s2_2_pol_photo,
+                personType, vehCond_photoLocalPaths,
+                toBeRemovedPhotos,
+                mf955_model_step_2_2_pol_photo, isSave, photoWasUploadedCallback, fragmentNavDirection);
 
     }
 
@@ -174,7 +174,7 @@ public class MetFormActivity extends CommonActivity
     @Override
     public void onFragment6Interaction(
             Mf955Model_Step_6_PoundStaff mf955Model_Step_6_poundStaff,
-            boolean isGoToPrevious,boolean isSave, boolean isRetakePhoto, Mf955_PersonTypeAcronym second_form_me_ps
+            boolean isGoToPrevious,boolean isSave, boolean isRetakePhoto, Mf955_PersonTypeAcronym personType
 
     ) {
 
@@ -182,7 +182,7 @@ public class MetFormActivity extends CommonActivity
         // is added to the back stack, Back returns to step 6.
         if (isRetakePhoto){
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.contentFrame, FormTwoTwoFragment.newInstance(standardJobParams, true, second_form_me_ps))
+                    .replace(R.id.contentFrame, FormTwoTwoFragment.newInstance(standardJobParams, true, personType))
                     .addToBackStack(null).commit();
         }else {
 
@@ -202,10 +202,10 @@ public class MetFormActivity extends CommonActivity
     }
 
     @Override
-    public void onPrintFragmentInteraction(boolean isNext) {
+    public void onPrintFragmentInteraction(boolean showForm) {
         // false closes the whole form, and true only pops the print screen to show the step
         // beneath it.
-        if (!isNext) {
+        if (!showForm) {
             finish();
         } else {
             getSupportFragmentManager().popBackStack();

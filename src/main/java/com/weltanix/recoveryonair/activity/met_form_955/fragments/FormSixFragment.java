@@ -342,7 +342,7 @@ public class FormSixFragment extends Fragment {
     public interface OnFragment6InteractionListener
     {
         void onFragment6Interaction(Mf955Model_Step_6_PoundStaff model,
-                                    boolean goNext,
+                                    boolean goPrevious,
                                     boolean dataModified,
                                     boolean forPhoto,
                                     Mf955_PersonTypeAcronym personTypeAcronym);

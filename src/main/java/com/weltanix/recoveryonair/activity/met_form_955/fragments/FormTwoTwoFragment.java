@@ -289,13 +289,13 @@ public class FormTwoTwoFragment extends Fragment implements PhotoWasUploadedCall
     }
 
     /**
-     * The host gets the person type, local paths, URL map, model, step flag, an upload callback
+     * The host gets the person type, local paths, URL map, model, modified flag, an upload callback
      * and the navigation direction in one call.
      */
     public interface OnFragment2_2InteractionListener {
         void onFragment2_2Interaction(Mf955_PersonTypeAcronym f2PersonType, VehCond_PhotoLocalPaths localPaths, Map<String, String> urlMap,
                                       Mf955Model_Step_2_2_Pol_Photo model,
-                                      boolean isAdditionalStep,
+                                      boolean dataWasModified,
                                       PhotoWasUploadedCallback photoWasUploadedCallback,
                                       FragmentNavDirection navDirection);
     }
