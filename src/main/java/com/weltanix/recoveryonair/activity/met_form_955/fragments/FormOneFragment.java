@@ -45,21 +45,21 @@ public class FormOneFragment extends Fragment implements SealLocationSelectionDi
     public boolean saved;
 
     /**
-     * The argument keys differ from the parameter names. reg is stored as "location", rws as
-     * "vehicle_mass" and mil as "area".
+     * The argument keys differ from the parameter names. mdl is stored as "model", rem as
+     * "rem_Cat" and vehicleMass as "vehicle_mass".
      */
     public static FormOneFragment newInstance(StandardJobParams standardJobParams, String make,
-                                              String mdl, String reg, String rem, int rws, String mil) {
+                                              String mdl, String location, String rem, int vehicleMass, String area) {
         FormOneFragment f = new FormOneFragment();
         Bundle b = new Bundle();
         b.putString("job_id", standardJobParams.job_id);
         b.putString("receieved_Time", standardJobParams.receieved_Time);
         b.putString("make", make);
         b.putString("model", mdl);
-        b.putString("location", reg);
+        b.putString("location", location);
         b.putString("rem_Cat", rem);
-        b.putInt("vehicle_mass", rws);
-        b.putString("area", mil);
+        b.putInt("vehicle_mass", vehicleMass);
+        b.putString("area", area);
         f.setArguments(b);
         return f;
     }
@@ -85,13 +85,13 @@ public class FormOneFragment extends Fragment implements SealLocationSelectionDi
             // join location and area into one field
             String location_original = getArguments().getString("location");
             // A missing value concatenates as the text "null", for example "A1 null".
-            String giz = getArguments().getString("area");
-            model.setLocation(location_original +" "+giz);
+            String area = getArguments().getString("area");
+            model.setLocation(location_original +" "+area);
 
             // vehicles above 3500 get their mass saved as the commercial weight
-            int rws_possible = getArguments().getInt("vehicle_mass");
-            if ((rws_possible != 0) && (rws_possible > 3500)) {
-                model.setCommWeight(String.valueOf(rws_possible));
+            int vehicleMass = getArguments().getInt("vehicle_mass");
+            if ((vehicleMass != 0) && (vehicleMass > 3500)) {
+                model.setCommWeight(String.valueOf(vehicleMass));
             }
         }
 
