@@ -115,13 +115,13 @@ public class Form4_Ui extends SignatureFormUi {
 
 
     /**
-     * Despite the parameter name, true means "inspected" and hides the reason. The parent is
-     * hidden so the field's container goes with it.
+     * True means "inspected" and hides the reason. The parent is hidden so the field's container
+     * goes with it.
      */
-    private void resolveVehicleInspectionAbsenceReasonInputVisibility(boolean isVisible){
+    private void resolveVehicleInspectionAbsenceReasonInputVisibility(boolean isVehicleInspected){
 
-        View t = (View) vehicleInspectionAbsenceReasonInput.getParent();
-        t.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+        View reasonContainer = (View) vehicleInspectionAbsenceReasonInput.getParent();
+        reasonContainer.setVisibility(isVehicleInspected ? View.GONE : View.VISIBLE);
     }
 
     /**
