@@ -165,19 +165,19 @@ public class Form1_Ui {
         }
 
         // sealsBroken has three states: 1 is Yes, 0 is No, and any other value, such as -1, is Not
-        // available. idx holds a string resource id, not a list position.
-        int idx;
+        // available. choiceResId holds a string resource id, not a list position.
+        int choiceResId;
         if (getModel().getSealsBroken() == 1)
-            idx = R.string.yes;
+            choiceResId = R.string.yes;
         else if (getModel().getSealsBroken() == 0)
-            idx = R.string.no;
+            choiceResId = R.string.no;
         else {
-            idx = R.string.not_available;
+            choiceResId = R.string.not_available;
         }
         Context context = sealsBrokenSelector.getContext();
         // The position is found by the localized text, so these strings must match the ones added
         // in setupUi. If setupUi has not run, indexOf returns -1.
-        sealsBrokenSelector.setSelection(sealsBrokenChoices.indexOf(context.getString(idx)));
+        sealsBrokenSelector.setSelection(sealsBrokenChoices.indexOf(context.getString(choiceResId)));
 
         // Rows are appended to whatever the holder already shows, so calling this twice duplicates
         // them; clear them with removeSelectedSealLocations first. A null list adds nothing.
