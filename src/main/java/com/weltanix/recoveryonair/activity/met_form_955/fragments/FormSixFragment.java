@@ -118,21 +118,21 @@ public class FormSixFragment extends Fragment {
         LocalFs_LastPathPicker_Interface lastPickerSig =
                 new SignaturePathPicker(Mf955_PersonTypeAcronym.pound_staff);
 
-        String mostRecentSigEncryptedFile = null;
+        String mostRecentSigFileName = null;
         // File.list() returns null when the folder is missing or cannot be read, so the picker
         // only runs on a real listing.
         String[] filesSig = rootDir_sig.list();
 
         if (filesSig != null) {
             // The picker is given bare file names and chooses the latest pound staff signature.
-            mostRecentSigEncryptedFile = lastPickerSig.pick(Arrays.asList(filesSig));
+            mostRecentSigFileName = lastPickerSig.pick(Arrays.asList(filesSig));
         }
 
         // A local signature takes priority. Without one, the path is cleared and a download is
         // attempted once the keys are ready.
-        if(mostRecentSigEncryptedFile != null) {
-            File mostRecentSigEncryptedFileFile = new File(rootDir_sig, mostRecentSigEncryptedFile);
-            model.setPathToStaffSignature(mostRecentSigEncryptedFileFile.getAbsolutePath());
+        if(mostRecentSigFileName != null) {
+            File mostRecentSigFile = new File(rootDir_sig, mostRecentSigFileName);
+            model.setPathToStaffSignature(mostRecentSigFile.getAbsolutePath());
         }
         else {
             model.setPathToStaffSignature(null);
