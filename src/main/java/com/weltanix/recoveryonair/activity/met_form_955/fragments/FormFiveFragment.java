@@ -196,7 +196,7 @@ public class FormFiveFragment extends Fragment {
             }
         });
 
-        View.OnClickListener goryNextClickListener = new View.OnClickListener() {
+        View.OnClickListener goToNextClickListener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -213,8 +213,8 @@ public class FormFiveFragment extends Fragment {
         };
 
 
-        ((Button) view.findViewById(R.id.btnNextBottom)).setOnClickListener(goryNextClickListener);
-        ((FrameLayout) view.findViewById(R.id.flNext)).setOnClickListener(goryNextClickListener);
+        ((Button) view.findViewById(R.id.btnNextBottom)).setOnClickListener(goToNextClickListener);
+        ((FrameLayout) view.findViewById(R.id.flNext)).setOnClickListener(goToNextClickListener);
 
 
         //populate the ui from the model
