@@ -30,11 +30,11 @@ public class Photoslots_Ui {
     public Photoslots_Ui(OuterAppContext outerAppContext,
                          VehCond_Form.AccessForChildren accessToParent_Form,
                          OuterContextLocalFiles outerContextLocalFiles_,
-                         Vehcond_CameraTakePictureHelper vehcond_ByFilesInteractions) {
+                         Vehcond_CameraTakePictureHelper cameraTakePictureHelper) {
         uiInteractions = new Photoslots_Ui_Interactions(outerAppContext,
                         accessToParent_Form, accessForChildren_Ui,
                         outerContextLocalFiles_,
-                vehcond_ByFilesInteractions);
+                cameraTakePictureHelper);
     }
 
 

@@ -22,14 +22,14 @@ public class Photoslots_Ui_Interactions {
                                       VehCond_Form.AccessForChildren accessToParent_Form_,
                                       Photoslots_Ui.AccessForChildren accessToParent_Ui_,
                                       Photoslots_Ui.OuterContextLocalFiles outerContextLocalFiles_,
-                                      Vehcond_CameraTakePictureHelper vehcond_ByFilesInteractions_) {
+                                      Vehcond_CameraTakePictureHelper cameraTakePictureHelper_) {
 
         accessToParent_Form = accessToParent_Form_;
         accessToParent_Ui = accessToParent_Ui_;
 
         uiInteractions_SlotClick = new SlotsInteractions_SlotClick(outerContext,
                 outerContextLocalFiles_,
-                vehcond_ByFilesInteractions_);
+                cameraTakePictureHelper_);
 
         uiInteractions_ClearClick = new SlotsInteractions_ClearClick(accessToParent_Form_,
                 accessToParent_Ui_,

@@ -23,10 +23,10 @@ public class SlotsInteractions_SlotClick  {
     private Photoslots_Ui.OuterContextLocalFiles outerContextLocalFiles;
 
     public SlotsInteractions_SlotClick(Photoslots_Ui.OuterAppContext outerAppContext,Photoslots_Ui.OuterContextLocalFiles outerContextLocalFiles_,
-                                       Vehcond_CameraTakePictureHelper vehcond_ByFilesInteractions_) {
+                                       Vehcond_CameraTakePictureHelper cameraTakePictureHelper_) {
         this.outerAppContext = outerAppContext;
         outerContextLocalFiles = outerContextLocalFiles_;
-        cameraTakePictureHelper = vehcond_ByFilesInteractions_;
+        cameraTakePictureHelper = cameraTakePictureHelper_;
     }
 
 
