@@ -1,6 +1,5 @@
 package com.weltanix.recoveryonair.activity.met_form_955;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.weltanix.recoveryonair.activity.met_form_955.model.MetForm955ModelCompound;
 import com.weltanix.recoveryonair.activity.met_form_955.model.ModelPartInterface;
@@ -11,7 +10,6 @@ public class MetFormModelUIInput {
      * and = as typed.
      */
     public static String parseModelToJson(MetForm955ModelCompound metForm955ModelCompound) {
-        Gson gson = new Gson();
         return new GsonBuilder().serializeNulls().disableHtmlEscaping().create().toJson(metForm955ModelCompound);
     }
 
@@ -21,7 +19,6 @@ public class MetFormModelUIInput {
      */
     public static String serializeModelToJson_ByStep(MetForm955ModelCompound metForm955ModelCompound, Form955_Step_Enum step) {
         ModelPartInterface modelPartInterface = metForm955ModelCompound.getObject_ByStep(step);
-        Gson gson = new Gson();
         return new GsonBuilder().serializeNulls().disableHtmlEscaping().create().toJson(modelPartInterface);
     }
 }

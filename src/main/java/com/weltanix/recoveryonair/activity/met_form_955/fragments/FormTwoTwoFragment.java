@@ -227,17 +227,15 @@ public class FormTwoTwoFragment extends Fragment implements PhotoWasUploadedCall
         ViewGroup parent = (ViewGroup) middleBitHolderFakeToBeRealLater.getParent();
         {
             // Put the photo grid first in the exit button's parent
-            ViewGroup vgParent = parent;
             int index = 0;
             int layoutResource = R.layout.photo_grid;
             boolean attachToRoot = false;
-            LayoutInflater inflater1 = inflater;
 
             // Inflating with the parent but attachToRoot false gives the grid the parent's layout
             // params without adding it. addView then inserts it at index 0, ahead of the existing
             // children.
-            View childView = inflater1.inflate(layoutResource, vgParent, attachToRoot);
-            vgParent.addView(childView, index);
+            View childView = inflater.inflate(layoutResource, parent, attachToRoot);
+            parent.addView(childView, index);
         }
         return view;
     }

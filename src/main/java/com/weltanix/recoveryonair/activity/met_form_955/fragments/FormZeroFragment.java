@@ -132,8 +132,7 @@ public class FormZeroFragment extends Fragment {
             if (standardJobParams.receieved_Time != null) {
                 String jobDir = FileGeneral.generateJobDir(standardJobParams.job_id, standardJobParams.receieved_Time);
                 String path = jobDir + "/" + Form955_Step_Enum.s0_veh + ".txt";
-                boolean b = (new File(path)).exists();
-                if (b) {
+                if ((new File(path)).exists()) {
                     readStringFromFileAndParseJSON(path);
                 }
             }

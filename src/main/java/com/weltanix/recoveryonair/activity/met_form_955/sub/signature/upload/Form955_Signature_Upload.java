@@ -39,8 +39,7 @@ public class Form955_Signature_Upload {
             ).show();
 
         } else {
-            String sourceFilePath = signatureUri;
-            FPathSrcAndDst_Var01 paths = convert_SignaturePath_SourceToDest(sourceFilePath);
+            FPathSrcAndDst_Var01 paths = convert_SignaturePath_SourceToDest(signatureUri);
 
             // Each call creates a fresh uploader.
             new FormUploader_File_AppStateAware(

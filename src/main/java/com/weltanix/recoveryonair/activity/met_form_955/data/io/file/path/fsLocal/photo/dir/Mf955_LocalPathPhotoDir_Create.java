@@ -8,8 +8,7 @@ public class Mf955_LocalPathPhotoDir_Create {
      * Returns createDir's result unchanged, so the caller sees whether the directory was made.
      */
     public static boolean createPhotoDir_ByPerson_Simple(String dirPath) {
-        boolean o = LocalFsCreateDir.createDir(dirPath);
-        return o;
+        return LocalFsCreateDir.createDir(dirPath);
     }
 
     public static boolean createPhotoDir_ByPerson(

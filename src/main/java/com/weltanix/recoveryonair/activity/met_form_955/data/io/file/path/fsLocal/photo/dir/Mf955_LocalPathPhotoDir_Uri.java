@@ -11,8 +11,7 @@ public class Mf955_LocalPathPhotoDir_Uri {
      * tree used for job files.
      */
     public static String getPhotosBaseDir() {
-        String base1 = AppTypicalPath.rootDirForPhotos();
-        String baseDir = base1 + "/metform955";
+        String baseDir = AppTypicalPath.rootDirForPhotos() + "/metform955";
         return baseDir;
     }
 
