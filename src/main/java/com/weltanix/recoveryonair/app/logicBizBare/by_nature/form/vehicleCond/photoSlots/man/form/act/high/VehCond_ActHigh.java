@@ -32,11 +32,11 @@ public class VehCond_ActHigh {
     }
 
     /**
-     * Lists the job's keys on S3 (handed on to FilesKeysHolder), fills jobs with local path -> key of
-     * each slot's photo, and downloads the ones missing here into the slots. refPath is the job id.
+     * Lists the job's keys on S3 (handed on to FilesKeysHolder), fills imageKeys with local path -> key
+     * of each slot's photo, and downloads the ones missing here into the slots.
      */
-    public void fetchPhotosFromS3(Map<String, String> jobs, String refPath) {
-        new ImagesKeysGettingTask(context_OfFragment, refPath, jobs,
+    public void fetchPhotosFromS3(Map<String, String> imageKeys, String jobId) {
+        new ImagesKeysGettingTask(context_OfFragment, jobId, imageKeys,
                 outerContextLocalFiles.photoLocalFilesCache_Man.getFileNames(), uiSlotsMan.slots,
                 outerContextLocalFiles.lastPathPicker_WithPhotoType,
                 outerContextLocalFiles.photoLocalFilesCache_Man.getPhotosLocalBaseDirPath()).execute();
