@@ -50,7 +50,7 @@ public class Vehcond_DataGatherHelper {
      * uploaded check.
      */
     public VehCond_PhotoLocalPaths excludeImproperPhotoFiles(VehCond_PhotoLocalPaths vehCond_photoLocalPaths) {
-        VehCond_PhotoLocalPaths ones = new VehCond_PhotoLocalPaths();
+        VehCond_PhotoLocalPaths properPaths = new VehCond_PhotoLocalPaths();
         for (Map.Entry<Form955_PhotoTypeEnum, FilePathParts_Var02> e : vehCond_photoLocalPaths.entrySet()) {
             Form955_PhotoTypeEnum fpte_for_potential = e.getKey();
             FilePathParts_Var02 filePathKeeper = e.getValue();
@@ -62,8 +62,8 @@ public class Vehcond_DataGatherHelper {
             if (photosPerForm.photosThatWereAlreadyUploaded.contains(fpte_for_potential)) {
                 continue;
             }
-            ones.put(e.getKey(), e.getValue());
+            properPaths.put(e.getKey(), e.getValue());
         }
-        return ones;
+        return properPaths;
     }
 }

@@ -77,8 +77,8 @@ public class ImagesKeysGettingTask extends AsyncTask<Void, Void, List<String>> {
                 String key = s3ObjectSummary.getKey();
                 // A key matches when any path segment equals the job id exactly. For example,
                 // "job/met_form_955/42/a.jpg" matches "42" but not "4".
-                List<String> s = Arrays.asList(key.split("/"));
-                boolean jobIdExists = s.contains(this.jobId);
+                List<String> keySegments = Arrays.asList(key.split("/"));
+                boolean jobIdExists = keySegments.contains(this.jobId);
                 if (jobIdExists) {
                     fileKeys.add(key);
                 }
