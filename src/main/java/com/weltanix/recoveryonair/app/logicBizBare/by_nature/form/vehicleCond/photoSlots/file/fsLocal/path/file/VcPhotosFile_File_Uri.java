@@ -5,10 +5,10 @@ import com.weltanix.recoveryonair.activity.met_form_955.data.type.photo.Form955_
 
 public class VcPhotosFile_File_Uri {
         /**
-         * Builds "<photoTime>_<photoType>_<personType>". LastPathPicker_WithPhotoType looks for
+         * Builds "<jobId>_<photoType>_<personType>". LastPathPicker_WithPhotoType looks for
          * the "<photoType>_<personType>" part, so the two must keep the same order and separator.
          */
-        public String getPhotoFilenameWithoutExt(String photoTime, Mf955_PersonTypeAcronym personType, Form955_PhotoTypeEnum fpte){
-        return photoTime + "_" + fpte + "_"+  personType;
+        public String getPhotoFilenameWithoutExt(String jobId, Mf955_PersonTypeAcronym personType, Form955_PhotoTypeEnum fpte){
+        return jobId + "_" + fpte + "_"+  personType;
     }
 }

@@ -22,8 +22,8 @@ public class LastPathPicker_WithPhotoType {
         return LocalFs_LastPathPicker_Low.pickByRule(new Rule_IsFileNameSuits() {
             @Override
             public boolean isFileNameSuits(String s) {
-                // Uses contains rather than startsWith because names begin with the photo time,
-                // for example "<time>_<photoType>_<personType>.<ext>". Only names with the photo
+                // Uses contains rather than startsWith because names begin with the job id, for
+                // example "<jobId>_<photoType>_<personType>_<time>.<ext>". Only names with the photo
                 // extension count.
                 return s.contains(photoType.toString() + "_" + personType) && s.endsWith("." + Photo_File_Funcs.EXTENSION);
             }
