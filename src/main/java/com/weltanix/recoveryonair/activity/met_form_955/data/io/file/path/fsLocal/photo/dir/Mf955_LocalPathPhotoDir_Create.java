@@ -12,10 +12,10 @@ public class Mf955_LocalPathPhotoDir_Create {
     }
 
     public static boolean createPhotoDir_ByPerson(
-            String jobId, String controller, Mf955_PersonTypeAcronym slotType) {
+            String jobId, String receivedTime, Mf955_PersonTypeAcronym personType) {
         // The path comes from the Uri class, so the created directory is the same one later looked
         // up there.
-        String dirPath = Mf955_LocalPathPhotoDir_Uri.getPhotosDirPath_ByPerson(jobId, controller, slotType);
+        String dirPath = Mf955_LocalPathPhotoDir_Uri.getPhotosDirPath_ByPerson(jobId, receivedTime, personType);
         return createPhotoDir_ByPerson_Simple(dirPath);
     }
 }

@@ -16,11 +16,11 @@ public class Mf955_LocalPathPhotoDir_Uri {
     }
 
     public static String getPhotosDirPath_ByPerson(
-            String jobId, String controller, Mf955_PersonTypeAcronym slotType) {
+            String jobId, String receivedTime, Mf955_PersonTypeAcronym personType) {
         String baseDir = getPhotosBaseDir();
-        // The per-job, per-controller layout and the slot subfolder come from the shared
+        // The year-month and job layout and the person subfolder come from the shared
         // vehicle-condition photo path class.
-        VcPhotosFile_Dir_Uri dirFile = new VcPhotosFile_Dir_Uri(baseDir, jobId, controller);
-        return dirFile.getPhotoDirPath(slotType);
+        VcPhotosFile_Dir_Uri dirFile = new VcPhotosFile_Dir_Uri(baseDir, jobId, receivedTime);
+        return dirFile.getPhotoDirPath(personType);
     }
 }
