@@ -13,8 +13,8 @@ public class Mf955_PathLocal_Uri {
      */
     private PathStringTplEngine tplGen;
 
-    public Mf955_PathLocal_Uri(String jobId, String yearMonth) {
-        Map<String, String> replacements = getReplacements(jobId, yearMonth);
+    public Mf955_PathLocal_Uri(String jobId, String receivedTime) {
+        Map<String, String> replacements = getReplacements(jobId, receivedTime);
         this.tplGen = new PathStringTplEngine(replacements);
     }
 

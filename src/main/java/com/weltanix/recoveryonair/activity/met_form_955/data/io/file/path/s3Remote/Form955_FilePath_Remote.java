@@ -13,8 +13,8 @@ public class Form955_FilePath_Remote {
      */
     private PathStringTplEngine tplGen;
 
-    public Form955_FilePath_Remote(String jobId, String yearMonth) {
-        Map<String, String> replacements = getReplacements(jobId, yearMonth);
+    public Form955_FilePath_Remote(String jobId, String receivedTime) {
+        Map<String, String> replacements = getReplacements(jobId, receivedTime);
         this.tplGen = new PathStringTplEngine(replacements);
     }
 
@@ -33,13 +33,13 @@ public class Form955_FilePath_Remote {
     }
 
     //region: create replacements
-    private Map<String, String> getReplacements(String jobId, String yearMonth) {
+    private Map<String, String> getReplacements(String jobId, String receivedTime) {
         Map<String, String> replacements = new HashMap<String, String>();
 
         replacements.put("base_form955", baseForm955());
-        // Here the year-month goes first and the job id second, the order
+        // Here the received time goes first and the job id second, the order
         // genDirPath_YearMonth_ForJobId is called with in the local path class as well.
-        replacements.put("jobAndDate_1", JobFilePathGenerate.genDirPath_YearMonth_ForJobId(yearMonth, jobId));
+        replacements.put("jobAndDate_1", JobFilePathGenerate.genDirPath_YearMonth_ForJobId(receivedTime, jobId));
 
         return replacements;
     }
