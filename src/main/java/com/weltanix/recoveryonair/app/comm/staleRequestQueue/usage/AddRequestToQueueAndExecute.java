@@ -50,11 +50,11 @@ public class AddRequestToQueueAndExecute {
     }
 
     /**
-     * Queues a request tied to a job by its id and reference, then starts the queue service.
+     * Queues a request with the name taskName, tied to the job job_id, then starts the queue service.
      */
-    public static void addRequestToQueueAndExecute_Job(Context context, UrlHelper urlHelper, String jobId, String jobRef) {
+    public static void addRequestToQueueAndExecute_Job(Context context, UrlHelper urlHelper, String taskName, String job_id) {
 
-        GlobalInfo.staleQueueManager.addRequestForJob(urlHelper, jobId, jobRef);
+        GlobalInfo.staleQueueManager.addRequestForJob(urlHelper, taskName, job_id);
 
         Intent actionIntent = new Intent(context, StaleRequestService.class);
         context.startService(actionIntent);
