@@ -89,7 +89,7 @@ public class StaleQueueProcessor
     ServiceHandler.CommResponse response;
     try
     {
-      response = sh.makeServiceCall(fullUrl, 1);
+      response = sh.makeServiceCall(fullUrl, ServiceHandler.GET);
     }
     catch (RuntimeException e)
     {

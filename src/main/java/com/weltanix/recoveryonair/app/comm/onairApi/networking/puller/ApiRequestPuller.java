@@ -13,7 +13,7 @@ public class ApiRequestPuller
   public static void pullApiRequest(ApiTipResult apiObj, String url)
   {
     ServiceHandler sh = new ServiceHandler();
-    ServiceHandler.CommResponse response = sh.makeServiceCall(url, 1);
+    ServiceHandler.CommResponse response = sh.makeServiceCall(url, ServiceHandler.GET);
 
     // apiObj is filled in place. Callers should check getMeta().isError() before reading response
     // data, which stays null on failure.
