@@ -49,7 +49,6 @@ public class TaskQueueSynchronized
     synchronized (mutex) {
       for(Map.Entry<Integer, TaskPackage> entry : queue.entrySet()) {
         Integer key = entry.getKey();
-        TaskPackage taskPackage = entry.getValue();
 
         if (key > prevIndex)
         {

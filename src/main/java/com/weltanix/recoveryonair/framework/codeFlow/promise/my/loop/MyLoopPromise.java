@@ -92,7 +92,6 @@ public class MyLoopPromise {
             List<Object> res = new ArrayList<>();
             for (Map.Entry<Object, MarkerStateEnum> entry : loopMarkersStates.entrySet()) {
                 Object key = entry.getKey();
-                MarkerStateEnum value = entry.getValue();
 
                 res.add(key);
             }

@@ -71,7 +71,6 @@ public class SubscribersSynchronized
             for (Map.Entry<Integer, SubscriberInfo> integerSubscriberInfoEntry : subscribers.entrySet())
             {
                 Integer index = integerSubscriberInfoEntry.getKey();
-                SubscriberInfo subscriberInfo = integerSubscriberInfoEntry.getValue();
 
                 // Keys are visited in ascending order, so the first larger key is the next one.
                 // Since add starts at 0, passing -1 yields the first added subscriber.
