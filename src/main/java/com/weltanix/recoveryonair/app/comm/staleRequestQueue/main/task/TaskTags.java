@@ -62,8 +62,7 @@ public class TaskTags  {
         // value still returns null.
         if (!this.tags.containsKey(tagName)) return ""; // if the tag is missing
 
-        String result =  this.tags.get(tagName);
-        return result;
+        return this.tags.get(tagName);
     }
 
 

@@ -82,8 +82,7 @@ public class MyLoopPromise {
 
     private boolean checkIfLoopCompleted(){
         // For example, 3 registered markers complete on the third reported result.
-        boolean res = countEventsCompleted == loopMarkersStates.size();
-        return res;
+        return countEventsCompleted == loopMarkersStates.size();
     }
 
 

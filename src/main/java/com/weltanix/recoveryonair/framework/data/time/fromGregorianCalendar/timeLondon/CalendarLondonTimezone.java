@@ -11,10 +11,8 @@ public class CalendarLondonTimezone {
 	 */
 	public static GregorianCalendar getCurrentTimeLondonTimezone() {
 		// get LONDON tz only
-		GregorianCalendar cal_London
-			= new GregorianCalendar(
+		return new GregorianCalendar(
 				TimeZone.getTimeZone("Europe/London") );
-		return cal_London;
 	}
 
 }

@@ -12,8 +12,7 @@ public class CurrentTimeLondon {
 	 */
 	public static GregorianCalendar getCurrentTimeLondonTimezone() {
 		// get LONDON tz only
-		GregorianCalendar cal = new GregorianCalendar( TimeZone.getTimeZone("Europe/London") );
-		return cal;
+		return new GregorianCalendar( TimeZone.getTimeZone("Europe/London") );
 	}
 
 	/**

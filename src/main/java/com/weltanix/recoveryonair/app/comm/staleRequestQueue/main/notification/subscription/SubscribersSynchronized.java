@@ -76,9 +76,7 @@ public class SubscribersSynchronized
                 // Since add starts at 0, passing -1 yields the first added subscriber.
                 if (index > searchAfter_thisIndex)
                 {
-                    Map.Entry<Integer, SubscriberInfo> result
-                            = new AbstractMap.SimpleEntry<Integer, SubscriberInfo>(index,integerSubscriberInfoEntry.getValue().clone());
-                    return result;
+                    return new AbstractMap.SimpleEntry<Integer, SubscriberInfo>(index,integerSubscriberInfoEntry.getValue().clone());
                 }
 
 
