@@ -37,8 +37,6 @@ public class StaleRequestService extends Service {
      */
     private void nextTaskLoop() {
 
-        Thread.currentThread().getId();
-
         QueueState queueState = staleQueueProcessor.executeNextTask();
 
         Message msg = mServiceHandler.obtainMessage();
@@ -126,8 +124,6 @@ public class StaleRequestService extends Service {
 
             // arg2 carries the message type. arg1 holds the start ID only on start messages.
             int messageType = msg.arg2;
-
-            Thread.currentThread().getId();
 
             switch (messageType) {
                 case MessageTypes.NextTaskLoop_Start:
