@@ -193,7 +193,7 @@ public class CompletedjobsActivity extends CommonActivity {
 
 
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(buildUrl(), 1).getResponse();
+            String jsonStr = sh.makeServiceCall(buildUrl(), ServiceHandler.GET).getResponse();
 
 
             Log.d("Response: ", "> " + jsonStr);

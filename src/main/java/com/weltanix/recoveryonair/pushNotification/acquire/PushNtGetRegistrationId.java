@@ -179,7 +179,7 @@ public class PushNtGetRegistrationId {
 			String url = arg0[0];
 
 			ServiceHandler sh = new ServiceHandler();
-			String resp = sh.makeServiceCall(url, 1)
+			String resp = sh.makeServiceCall(url, ServiceHandler.GET)
 					.getResponse();
 
 			LogActivityContents.inst().append("[sendRegistrationIdToBackend] resp: " + resp);
