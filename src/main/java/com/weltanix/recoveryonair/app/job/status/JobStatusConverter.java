@@ -17,11 +17,11 @@ public class JobStatusConverter {
      */
     public static String convertRubixStatusToDisplayable(int status) {
 
-        if (status == 0) return "New Job";
-        else if (status == 6) return "On Route";
-        else if (status == 105) return "On Scene";
-        else if (status == 106) return "Clear";
-        else if (status == 9) return "ClearDown";
+        if (status == JobStatusRubixEnum.NewJob) return "New Job";
+        else if (status == JobStatusRubixEnum.OnRoute) return "On Route";
+        else if (status == JobStatusRubixEnum.OnScene) return "On Scene";
+        else if (status == JobStatusRubixEnum.Clear) return "Clear";
+        else if (status == JobStatusRubixEnum.ClearDown) return "ClearDown";
         else
             return Integer.toString(status);
 
