@@ -55,7 +55,7 @@ public class ClearjobActivity extends CommonActivity {
 
             // When extras exist, job_record must be among them. Its Customer_Ref feeds the title,
             // and its job_id and Customer_Ref feed the clear request.
-            job_record = (JobFull) b.getParcelable("job_record");
+            job_record = b.getParcelable("job_record");
 
             TextView txt_jobtitle = (TextView) findViewById(R.id.txt_clearjobtitle);
             txt_jobtitle.setText("CLEAR JOB-" + job_record.Customer_Ref);

@@ -80,7 +80,7 @@ public class CompletedjobsDetailActivity extends CommonActivity {
 
             // Every view below reads job_record, so the bundle must carry it whenever it is
             // non-null.
-            job_record = (JobFull) b.getParcelable("job_record");
+            job_record = b.getParcelable("job_record");
 
             // String concatenation renders a null field as "null".
             ld_title.setText(job_record.Customer_Ref+"-"+job_record.JobStatusCalculated_Displayable);

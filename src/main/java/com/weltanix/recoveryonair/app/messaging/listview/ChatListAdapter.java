@@ -68,7 +68,7 @@ public class ChatListAdapter extends ArrayAdapter<MapEntry> {
 			vi.setTag(viewHolder);
 		} 
 		
-		MapEntry message = (MapEntry) getItem(position);
+		MapEntry message = getItem(position);
 		
 		// Recycled rows reuse the holder set when they were inflated. Each branch below must
 		// therefore set both images' visibility, the body gravity and both info texts, or a row

@@ -200,7 +200,7 @@ public class MessagingActivity extends CommonActivity implements
 			}
 
 
-			MapEntry messages = (MapEntry) JsonToMapHigh.toMap(this.apiBigResult
+			MapEntry messages = JsonToMapHigh.toMap(this.apiBigResult
 					.getResponseDataAsJsonObject()).asMap().get("messages");
 
 
