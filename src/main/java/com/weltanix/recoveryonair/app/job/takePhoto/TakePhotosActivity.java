@@ -422,7 +422,7 @@ public class TakePhotosActivity extends CommonActivity implements UploadProgress
                         fileAndFilePath_target.filePathParts.getFilename(), dir_target_full_path);
 
 
-                // Keyed by slot, so onTransferCompleted can use its id as a slot index into
+                // Keyed by slot, so onTransferCompleted can use its elementIndex as a slot index into
                 // photoFiles.
                 photosPerJob.uploadProgressPerJob.putObserver(i, transfer);
                 this.uploadProgressUiUpdater.bindToTransferObserver(transfer);
@@ -543,7 +543,7 @@ public class TakePhotosActivity extends CommonActivity implements UploadProgress
     // [2] after presenting progress bar on completed
 
     @Override
-    public void onTransferCompleted(int id, int state) {
+    public void onTransferCompleted(int elementIndex, int transferId) {
 
         // [4] if transfer completed, then increase number of uploaded files
         photosPerJob.uploadProgressPerJob.numberPhotosUploaded = photosPerJob.uploadProgressPerJob.numberPhotosUploaded + 1;
@@ -557,7 +557,7 @@ public class TakePhotosActivity extends CommonActivity implements UploadProgress
         }
 
         // Deletes the local file after upload. The entry stays in photoFiles.
-        File file = photosPerJob.photoFiles.get(id).file;
+        File file = photosPerJob.photoFiles.get(elementIndex).file;
         Photo_File_Funcs.deleteFile_FromFileSystem(file, "completed");
     }
 
