@@ -163,7 +163,7 @@ public class TakePhotosActivity extends CommonActivity implements UploadProgress
 
             // The click handlers read a view's id as its slot index, so the ids must stay 0 to 4.
             imagePlusButton.my_setIds(i);
-            ImageView imgVw2 = imagePlusButton.getImageView();
+            ImageView imageView = imagePlusButton.getImageView();
 
 
             // --------------------------------------------
@@ -204,13 +204,13 @@ public class TakePhotosActivity extends CommonActivity implements UploadProgress
 
             // --------------------------------------------
             // Photo add action
-            imgVw2.setOnClickListener(new View.OnClickListener() {
+            imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageView imgVw1 = (ImageView) v;
+                    ImageView clickedImageView = (ImageView) v;
 
                     // 1] get index of the active element clicked
-                    int id = imgVw1.getId();
+                    int id = clickedImageView.getId();
                     // Kept for onActivityResult, which receives no slot.
                     activeElementIndex = id;
 
