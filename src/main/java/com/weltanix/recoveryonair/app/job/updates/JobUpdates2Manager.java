@@ -30,13 +30,13 @@ public class JobUpdates2Manager {
 	 */
 	public boolean	isUpdateExists(String jobId) {
 		
-		boolean exis1=JobUpdatesMessagesInManager.inst().isUpdateExists(jobId);
-		if (exis1) {
+		boolean updateMessageExists=JobUpdatesMessagesInManager.inst().isUpdateExists(jobId);
+		if (updateMessageExists) {
 	 		return true;
 		} //if 
 		
-		boolean exis2= GlobalInfo.staleQueueManager.staleQueueProcessor.isRequestExistsForJob(jobId);
-		if (exis2) {
+		boolean queuedRequestExists= GlobalInfo.staleQueueManager.staleQueueProcessor.isRequestExistsForJob(jobId);
+		if (queuedRequestExists) {
 	 		return true;
 		} //if 
 		
