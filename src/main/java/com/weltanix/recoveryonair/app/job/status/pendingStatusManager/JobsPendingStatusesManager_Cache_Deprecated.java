@@ -41,8 +41,8 @@ public class JobsPendingStatusesManager_Cache_Deprecated {
 
             // A save time earlier than now minus three minutes means the entry is stale, and
             // everything is dropped.
-            int casonResult = Time.compare(cacheSavedLastTime, currentTime);
-            if (casonResult < 0)
+            int comparisonResult = Time.compare(cacheSavedLastTime, currentTime);
+            if (comparisonResult < 0)
                 statuses.clear();
         }
 
