@@ -171,7 +171,6 @@ public class PushNtGetRegistrationId {
 		protected void onPostExecute(Void resultString) {
 			super.onPostExecute(resultString);
 			Toast.makeText(appContext, "Registering for push notifications: " + (this.returnresultString ? "OK" : "failed"), Toast.LENGTH_LONG).show();
-			boolean returnresultString = this.returnresultString;
 		}
 
 		@Override
