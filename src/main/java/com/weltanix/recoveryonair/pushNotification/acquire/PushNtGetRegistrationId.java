@@ -161,16 +161,16 @@ public class PushNtGetRegistrationId {
 	}
 
 	/**
-	 * Calls the backend off the main thread. returnresultString is true only when the JSON reply
+	 * Calls the backend off the main thread. isOk is true only when the JSON reply
 	 * has ok == 1. It stays false when there is no reply, the JSON is bad, or "ok" is missing.
 	 */
 	private class TheDataSender extends AsyncTask<String, Void, Void> {
-		private boolean returnresultString;
+		private boolean isOk;
 
 		@Override
 		protected void onPostExecute(Void resultString) {
 			super.onPostExecute(resultString);
-			Toast.makeText(appContext, "Registering for push notifications: " + (this.returnresultString ? "OK" : "failed"), Toast.LENGTH_LONG).show();
+			Toast.makeText(appContext, "Registering for push notifications: " + (this.isOk ? "OK" : "failed"), Toast.LENGTH_LONG).show();
 		}
 
 		@Override
@@ -190,10 +190,10 @@ public class PushNtGetRegistrationId {
 					responseNode = new JSONObject(resp);
 					int ok = responseNode.getInt("ok");
 					if (ok == 1) {
-						returnresultString = true;
+						isOk = true;
 					}
 					else {
-						returnresultString = false;
+						isOk = false;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
