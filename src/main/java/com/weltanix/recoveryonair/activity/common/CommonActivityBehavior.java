@@ -55,15 +55,15 @@ public class CommonActivityBehavior {
 
     public void onCreateOptionsMenu(Menu menu) {
           // newJobsAvailabe listener
-        NewJobsReceiver broadcastHandler = new NewJobsReceiver(activity, menu);
+        NewJobsReceiver newJobsReceiver = new NewJobsReceiver(activity, menu);
         // The receivers keep this menu so they can toggle its buttons when the named broadcast
         // arrives.
-        newJobsNotificationWaiter = new WaiterForNotificationsForActivityForActionbar(activity, broadcastHandler, "newJobsAvailable_action");
+        newJobsNotificationWaiter = new WaiterForNotificationsForActivityForActionbar(activity, newJobsReceiver, "newJobsAvailable_action");
         newJobsNotificationWaiter.registerReceiver();
 
         // chatMessages listener
-        NewChatMessageReceiver broadcastHandler2 = new NewChatMessageReceiver(activity, menu);
-        newChatMessageNotificationWaiter = new WaiterForNotificationsForActivityForActionbar(activity, broadcastHandler2, "newChatMessage_action");
+        NewChatMessageReceiver newChatMessageReceiver = new NewChatMessageReceiver(activity, menu);
+        newChatMessageNotificationWaiter = new WaiterForNotificationsForActivityForActionbar(activity, newChatMessageReceiver, "newChatMessage_action");
         newChatMessageNotificationWaiter.registerReceiver();
 
         // Inflation must come before the visibility calls below, which need the items from
