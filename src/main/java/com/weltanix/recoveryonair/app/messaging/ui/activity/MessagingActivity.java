@@ -72,7 +72,7 @@ public class MessagingActivity extends CommonActivity implements
 		///
 
 
-        View.OnClickListener l = new View.OnClickListener() {
+        View.OnClickListener backClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -92,7 +92,7 @@ public class MessagingActivity extends CommonActivity implements
         };
 
 		ImageButton returnButton = (ImageButton) findViewById(R.id.activity_backButton);
-        returnButton.setOnClickListener(l);
+        returnButton.setOnClickListener(backClickListener);
 
 
 		///
