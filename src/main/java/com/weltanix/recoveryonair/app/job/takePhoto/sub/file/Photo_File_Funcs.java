@@ -30,14 +30,14 @@ public class Photo_File_Funcs {
      * becomes "_del/_del_x_a.jpg". mkdir creates one level only, which is enough because the
      * parent already holds the file.
      */
-    public static void renameFile(File c, String delTag) {
-        String abPath = c.getParentFile().getAbsolutePath() + "/_del";
+    public static void renameFile(File file, String delTag) {
+        String abPath = file.getParentFile().getAbsolutePath() + "/_del";
         File delDir = new File(abPath);
         if (!delDir.exists()) {
             delDir.mkdir();
         }
 
-        c.renameTo(new File(abPath, "_del_" + delTag + "_" + c.getName()));
+        file.renameTo(new File(abPath, "_del_" + delTag + "_" + file.getName()));
     }
 
     public static void deleteFile_FromFileSystem(File f, String delTag) {
