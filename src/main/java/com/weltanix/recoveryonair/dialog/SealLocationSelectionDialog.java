@@ -42,9 +42,7 @@ public class SealLocationSelectionDialog extends AppCompatDialogFragment impleme
         builder.setView(avatarChangeLayout);
 
 
-        final AlertDialog popupWindow = builder.create();
-
-        return popupWindow;
+        return builder.create();
     }
 
     @Override

@@ -11,8 +11,7 @@ public class DateStringCreator {
         // Two-digit day and month with a four-digit year, dash-separated. The fixed locale keeps
         // the output independent of device settings.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.UK);
-        String dateString = sdf.format(calendar.getTime());
-        return dateString;
+        return sdf.format(calendar.getTime());
 
     }
 

@@ -25,8 +25,6 @@ public class GlobalInfo {
     public static String getAppVersionDisplayable(PackageManager packageManager, String packageName) {
 
         // The shown version is the package version followed by a fixed build note.
-        String s = "v " + GetAndroidAppVersion.getAppVersion(packageManager, packageName) + " push notifications fix (2019-03-28 11:33)";
-
-        return s;
+        return "v " + GetAndroidAppVersion.getAppVersion(packageManager, packageName) + " push notifications fix (2019-03-28 11:33)";
     }
 }

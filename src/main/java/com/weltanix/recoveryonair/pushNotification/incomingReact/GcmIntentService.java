@@ -97,8 +97,7 @@ public class GcmIntentService extends JobIntentService {
 			if (payload == null) return ret;
 
 			try {
-				JSONObject jsonObject = null;
-				jsonObject = new JSONObject(payload);
+				JSONObject jsonObject = new JSONObject(payload);
 
 				ret.action = jsonObject.getString("eventName");
 				ret.params = jsonObject.optJSONObject("params");

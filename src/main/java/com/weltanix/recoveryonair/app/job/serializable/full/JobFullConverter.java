@@ -69,8 +69,7 @@ public class JobFullConverter {
 
             // is_read is true only for the string "1"; any other value, including "true", gives
             // false.
-            boolean is_read = json.getString("is_read").equals("1");
-            job.is_read = is_read;
+            job.is_read = json.getString("is_read").equals("1");
 
             // supplementary_info is optional and used only when it is an object. A missing
             // allow_photo_upload reads as false.

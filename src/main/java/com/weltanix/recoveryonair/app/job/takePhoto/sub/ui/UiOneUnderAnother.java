@@ -56,8 +56,7 @@ public class UiOneUnderAnother extends LinearLayout {
 	 * Returns null for a key that was never set.
 	 */
 	public View my_getElement(int key) {
-		View ret=my_views.get(key);
-		return ret;
+		return my_views.get(key);
 	} //()
 	
 	
