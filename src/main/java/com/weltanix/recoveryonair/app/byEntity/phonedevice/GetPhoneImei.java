@@ -18,15 +18,15 @@ public class GetPhoneImei  {
      * @return the string of the phone's IMEI
      */
     public static String getPhoneImei(Activity activity) {
-        String s = "";
+        String imei = "";
         // SecurityException is a RuntimeException, so a missing phone permission also yields the
         // empty string.
         try {
             TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-            s = tm.getDeviceId();
+            imei = tm.getDeviceId();
         } catch (RuntimeException e) {
             // eat it
         }
-        return s;
+        return imei;
     }
 }
