@@ -19,7 +19,7 @@ public class AppFileStateManager {
     }
 
     public void eraseAppState(Context context) {
-        final SharedPreferences prefs = getGcmPreferences(context);
+        final SharedPreferences prefs = getAppPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
 
         // Keys are overwritten with empty values, not removed, so readAppState later finds the
@@ -38,7 +38,7 @@ public class AppFileStateManager {
     }
 
     public void saveAppState(Context context) {
-        final SharedPreferences prefs = getGcmPreferences(context);
+        final SharedPreferences prefs = getAppPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
 
         editor.putString("mechanic_ref", GlobalInfo.appState.authAndProfile.mechanic_ref);
@@ -57,7 +57,7 @@ public class AppFileStateManager {
      * entry exists, it returns "" and leaves appState untouched.
      */
     public String readAppState(Context context) {
-        final SharedPreferences prefs = getGcmPreferences(context);
+        final SharedPreferences prefs = getAppPreferences(context);
 
         // The access key entry exists once saveAppState or eraseAppState has run.
         String aws_access_key = prefs.getString("[app] aws_access_key", null);
@@ -80,7 +80,7 @@ public class AppFileStateManager {
     /**
      * @return Application's {@code SharedPreferences}.
      */
-    public SharedPreferences getGcmPreferences(Context context) {
+    public SharedPreferences getAppPreferences(Context context) {
         return context.getSharedPreferences(
                 "recoveryonair",
                 Context.MODE_PRIVATE);
