@@ -26,7 +26,7 @@ public class SealLocationSelectionDialog extends AppCompatDialogFragment impleme
 
     private Activity activity;
 
-    private ListView avatarChangeLayout;
+    private ListView sealLocationsList;
     private List<String> sealsLocations;
 
     @NonNull
@@ -38,8 +38,8 @@ public class SealLocationSelectionDialog extends AppCompatDialogFragment impleme
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.add_seal);
         // The layout's root must be a ListView, or this cast throws.
-        avatarChangeLayout = (ListView) LayoutInflater.from(activity).inflate(R.layout.seal_location_selection, null);
-        builder.setView(avatarChangeLayout);
+        sealLocationsList = (ListView) LayoutInflater.from(activity).inflate(R.layout.seal_location_selection, null);
+        builder.setView(sealLocationsList);
 
 
         return builder.create();
@@ -53,8 +53,8 @@ public class SealLocationSelectionDialog extends AppCompatDialogFragment impleme
         // after onCreateDialog, because the ListView only exists once the dialog is built.
         sealsLocations = getArguments().getStringArrayList(BundleKey.SEALS_LOCATIONS);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, sealsLocations);
-        avatarChangeLayout.setAdapter(adapter);
-        avatarChangeLayout.setOnItemClickListener(this);
+        sealLocationsList.setAdapter(adapter);
+        sealLocationsList.setOnItemClickListener(this);
     }
 
 
