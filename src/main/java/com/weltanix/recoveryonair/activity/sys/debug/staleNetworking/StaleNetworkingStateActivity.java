@@ -62,9 +62,9 @@ public class StaleNetworkingStateActivity extends Activity {
 
 
         // The pattern "%b-%d %H:%M:%S" gives e.g. "Mar-05 14:07:09". The year is not shown.
-        String timeFormat = taskPackage.taskMeta.startTime.format("%b-%d %H:%M:%S");
+        String startTimeText = taskPackage.taskMeta.startTime.format("%b-%d %H:%M:%S");
         TextView taskCreateTimeText = new TextView(this);
-        taskCreateTimeText.setText(timeFormat);
+        taskCreateTimeText.setText(startTimeText);
         taskCreateTimeText.setTextColor(Color.WHITE);
         taskCreateTimeText.setPadding(5, 5, 5, 5);
         tableRow.addView(taskCreateTimeText);
