@@ -375,7 +375,7 @@ public class TakePhotosActivity extends CommonActivity implements UploadProgress
         // The same year-month directory as local storage, placed under the S3 destination root.
         String dir_target = JobFilePathGenerate.genDirPath_YearMonth_ForJobId(job_record.Receieved_Time, job_record.job_id);
 
-        String dir_target_full_path = UploadToS3.destDir1 + "/" + dir_target;
+        String dir_target_full_path = UploadToS3.destDir + "/" + dir_target;
 
         // Checks all five slots and skips empty ones, so photos after a gap are still uploaded.
         int count_photos = 5;

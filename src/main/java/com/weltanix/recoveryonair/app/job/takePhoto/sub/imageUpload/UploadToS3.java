@@ -24,7 +24,7 @@ public class UploadToS3 {
 
 
     public static String bucket = "rubix-recovery";
-    public static String destDir1 = "job/photo";
+    public static String destDir = "job/photo";
 
     /**
      * Each call builds a new client and TransferUtility. The credentials object reads the keys
