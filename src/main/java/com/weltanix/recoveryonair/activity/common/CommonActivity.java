@@ -17,7 +17,7 @@ import com.weltanix.recoveryonair.framework.sys.debug.log.LogMain.LogMain;
  * and pause/resume work to CommonActivityBehavior.
  */
 public class CommonActivity extends AppCompatActivity {
-    protected CommonActivityBehavior commonActivity;
+    protected CommonActivityBehavior commonActivityBehavior;
 
     // ======================================================= METHODS
     @Override
@@ -36,31 +36,31 @@ public class CommonActivity extends AppCompatActivity {
         }
         // Created last in onCreate; onPause, onResume and the menu callbacks assume it is
         // non-null.
-        commonActivity = new CommonActivityBehavior(this);
+        commonActivityBehavior = new CommonActivityBehavior(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        commonActivity.onPause();
+        commonActivityBehavior.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        commonActivity.onResume();
+        commonActivityBehavior.onResume();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        commonActivity.onCreateOptionsMenu(menu);
+        commonActivityBehavior.onCreateOptionsMenu(menu);
         // Always true, so the menu is always shown.
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (commonActivity.onOptionsItemSelected(item)){
+        if (commonActivityBehavior.onOptionsItemSelected(item)){
             return true;
         }
 
